@@ -1,0 +1,59 @@
+package com.selrelor.tv.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.hudongju.jrtt.R;
+import com.selrelor.tv.bean.netmodel.GameAchievementRankModel;
+import com.selrelor.tv.utils.glide.GlideUtils;
+
+import java.util.List;
+
+public class RankAchieveAdapter extends BaseQuickAdapter<GameAchievementRankModel.DataEntity.GradeListEntity, BaseViewHolder> {
+    public RankAchieveAdapter(int layoutResId, List<GameAchievementRankModel.DataEntity.GradeListEntity> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, GameAchievementRankModel.DataEntity.GradeListEntity item) {
+        // getPosition is treated as the rank minus one: 0 through 3 use the top style, but only 1
+        // to 3 set a medal, so position 0 keeps whatever image the recycled view had.
+        int postion = helper.getPosition();
+        ImageView ranknumimg=(ImageView)helper.getView(R.id.ranknumimg);
+        TextView ranknumtext=(TextView)helper.getView(R.id.ranknumtext);
+        RelativeLayout itemrl=(RelativeLayout) helper.getView(R.id.itemrl);
+        if(postion<=3){
+            ranknumimg.setVisibility(View.VISIBLE);
+            ranknumtext.setVisibility(View.INVISIBLE);
+            itemrl.setBackgroundResource(R.drawable.shape_rank_top3);
+            switch (postion){
+                case 1:
+                    ranknumimg.setImageResource(R.mipmap.icon_medal_1);
+                    break;
+                case 2:
+                    ranknumimg.setImageResource(R.mipmap.icon_medal_2);
+                    break;
+                case 3:
+                    ranknumimg.setImageResource(R.mipmap.icon_medal_3);
+                    break;
+            }
+        }else{
+            ranknumimg.setVisibility(View.INVISIBLE);
+            ranknumtext.setVisibility(View.VISIBLE);
+            itemrl.setBackgroundResource(R.drawable.shape_rank_end3);
+        }
+        // Text rank is position plus one, e.g. position 4 shows "5"; it is hidden for positions 0
+        // to 3.
+        int currentindex=postion+1;
+        helper.setText(R.id.ranknumtext,""+currentindex);
+        ImageView rankheadimg=(ImageView) helper.getView(R.id.rankheadimg);
+        GlideUtils.setNetCircleImage(mContext, item.getAvatar(),rankheadimg);
+        helper.setText(R.id.ranknametext,""+item.getNickname());
+        // The score column shows the achievement count.
+        helper.setText(R.id.feelnumst,""+item.getAchievementCount());
+    }
+}

@@ -1,0 +1,9 @@
+package com.selrelor.tv.bean;
+
+import java.util.ArrayList;
+
+public class CoverDataBean {
+
+    public ArrayList<String> bgImgList;
+    
+}

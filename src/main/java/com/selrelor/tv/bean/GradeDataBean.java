@@ -1,0 +1,8 @@
+package com.selrelor.tv.bean;
+
+public class GradeDataBean {
+
+    public int count;
+    public String grade;
+
+}

@@ -1,0 +1,11 @@
+package com.selrelor.tv.bean;
+
+import java.util.ArrayList;
+
+public class HistoryDataBean {
+    
+    public ArrayList<Game> games;
+    public int offset;
+    
+    
+}
