@@ -4,8 +4,8 @@
 #  1. unzips each AAR and puts its classes.jar's classes (and libs/*.jar) in target/classes
 #     (main AARs) or target/test-classes (test-scoped AARs, e.g. androidx.test:monitor);
 #  2. runs Debian's aapt over src/main/res plus every main AAR's res/: R.java for the app's
-#     package and for each AAR's package (their code needs its own R), plus com.mylhyl.acp
-#     (the stubbed permission library whose R the code imports), and the resource apk that
+#     package and for each AAR's package (their code needs its own R), plus com.mylhyl.acp and
+#     com.qq.mta (the stubbed permission and analytics libraries whose R the code imports), and the resource apk that
 #     Robolectric loads (see src/test/resources/com/android/tools/test_config.properties).
 set -euo pipefail
 T=${1:-target}
@@ -16,7 +16,7 @@ command -v aapt >/dev/null && [ -f "$FRAMEWORK" ] ||
 rm -rf "$T/aar/x" "$T/generated-sources/r" "$T/android"
 mkdir -p "$T/aar/x" "$T/generated-sources/r" "$T/android" "$T/classes" "$T/test-classes"
 
-res=() pkgs=(com.mylhyl.acp)
+res=() pkgs=(com.mylhyl.acp com.qq.mta)
 for scope in main test; do
   out=$T/classes; [ $scope = test ] && out=$T/test-classes
   for aar in "$T/aar/$scope"/*.aar; do

@@ -68,7 +68,7 @@ public class HomeChildAdapter extends BaseQuickAdapter<FindLikVideoModel.DataEnt
      * The player is created here, so the adapter must be built with a Context that outlives
      * playback; height is applied to each row's video view on API 23 and later.
      */
-    public HomeChildAdapter(int layoutResId, List<FindLikVideoModel.DataEntity.GamesEntity> data, Context context, int height,boolean haveNaBottom) {
+    public HomeChildAdapter(int layoutResId, List data, Context context, int height,boolean haveNaBottom) {
         super(layoutResId, data);
         this.haveNaBottom = haveNaBottom;
         this.context = context;
@@ -121,7 +121,7 @@ public class HomeChildAdapter extends BaseQuickAdapter<FindLikVideoModel.DataEnt
             emptimg.setVisibility(View.GONE);
         }
 
-        int type = item.getType();
+        String type = item.getType();
         mTXCloudVideoView = helper.getView(R.id.cloud_video_view);
         HomeTextView gtv = helper.getView(R.id.gtv);
         LottieAnimationView view1 = helper.getView(R.id.animation_view_loading);
@@ -142,7 +142,7 @@ public class HomeChildAdapter extends BaseQuickAdapter<FindLikVideoModel.DataEnt
         }
 
 
-        int isTrailer = item.getIsTrailer();
+        String isTrailer = item.getIsTrailer();
         ImageView videoImgseriesdetail = (ImageView) helper.getView(R.id.videoImgseriesdetail);
 
         card_view = helper.getView(R.id.card_view);

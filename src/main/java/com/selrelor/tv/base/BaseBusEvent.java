@@ -3,7 +3,7 @@ package com.selrelor.tv.base;
 import com.selrelor.tv.commen.BusEventCode;
 import com.selrelor.tv.commen.BusEventType;
 
-public class BaseBusEvent{
+public class BaseBusEvent<T>{
 	private BusEventCode code;
 	private BusEventType eventType;
 	private Object data;

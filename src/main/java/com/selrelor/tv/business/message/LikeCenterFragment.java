@@ -312,7 +312,7 @@ public class LikeCenterFragment extends BaseFiveFragment{
                         // The tapped avatar opens that user's profile; funcCodeList is cast to
                         // ArrayList for the intent.
                         Intents.profileActivity(mContext,mdatas.get(position).userId,
-                                (ArrayList<String>) mdatas.get(position).funcCodeList,
+                                (ArrayList<Integer>) mdatas.get(position).funcCodeList,
                                 mdatas.get(position).avatar,mdatas.get(position).nickname,
                                 mdatas.get(position).userType+"",0);
                         break;

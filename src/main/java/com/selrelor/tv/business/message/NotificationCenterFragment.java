@@ -282,7 +282,7 @@ public class NotificationCenterFragment extends BaseFiveFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (systemNotificationAdapter.getItem(position).type) {
                     case 4:
-                        Intents.profileActivity(mContext, systemNotificationAdapter.getItem(position).fansId, (ArrayList<String>) systemNotificationAdapter.getItem(position).funcCodeList, systemNotificationAdapter.getItem(position).avatar, systemNotificationAdapter.getItem(position).nickname, systemNotificationAdapter.getItem(position).userType + "", 0);
+                        Intents.profileActivity(mContext, systemNotificationAdapter.getItem(position).fansId, (ArrayList<Integer>) systemNotificationAdapter.getItem(position).funcCodeList, systemNotificationAdapter.getItem(position).avatar, systemNotificationAdapter.getItem(position).nickname, systemNotificationAdapter.getItem(position).userType + "", 0);
                         break;
                     case 5:
                         IntentToGameBean intentToGameBean = new IntentToGameBean();

@@ -1,0 +1,160 @@
+package com.selrelor.tv.business.setting;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.hudongju.jrtt.R;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.selrelor.tv.base.BaseActivity;
+import com.selrelor.tv.bean.UserData;
+import com.selrelor.tv.bean.netmodel.UserLoginResModel;
+import com.selrelor.tv.business.event.UpdatePortraitInfoEvent;
+import com.selrelor.tv.commen.ConstantValue;
+import com.selrelor.tv.commen.UserState;
+import com.selrelor.tv.utils.Intents;
+import com.selrelor.tv.utils.SPUtils;
+import com.selrelor.tv.utils.qq.IUiCallBackListener;
+import com.selrelor.tv.utils.qq.QQUtils;
+import com.selrelor.tv.utils.weibo.WbAuthCallBackListener;
+import com.selrelor.tv.utils.weibo.WeiboUtils;
+import com.sina.weibo.sdk.auth.sso.SsoHandler;
+import com.tencent.tauth.Tencent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONObject;
+
+/**
+ * 账号与安全：绑定或更换手机号，绑定 QQ、微博（SPUtils 的 *_bind 标记让回调走绑定），解绑微博
+ */
+public class AccountManageActivity extends BaseActivity {
+
+    private UserData userData;
+    private IUiCallBackListener iUiCallBackListener;
+    private SsoHandler mSsoHandler;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+        setContentView(R.layout.activity_account_manage);
+        initView();
+        initData();
+        setListener();
+    }
+
+    @Override
+    public void initView() {
+    }
+
+    @Override
+    public void initData() {
+        userData = new Gson().fromJson(UserState.getUserCenterInfo(), UserData.class);
+        if (userData == null) {
+            userData = new UserData();
+        }
+        boolean phoneBound = userData.phone != null && !TextUtils.isEmpty(userData.phone.number);
+        ((TextView) findViewById(R.id.tv_phone)).setText(phoneBound ? userData.phone.number : "未绑定");
+        ((TextView) findViewById(R.id.tv_weibo)).setText(TextUtils.isEmpty(userData.weiboId) ? "未绑定" : userData.weiboNick);
+    }
+
+    @Override
+    public void setListener() {
+        findViewById(R.id.rl_back).setOnClickListener(this);
+        findViewById(R.id.rl_phone).setOnClickListener(this);
+        findViewById(R.id.rl_qq).setOnClickListener(this);
+        findViewById(R.id.rl_weibo).setOnClickListener(this);
+    }
+
+    @Override
+    public void handleMsg(Message msg) {
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.rl_back:
+                finish();
+                break;
+            case R.id.rl_phone:
+                if (userData.phone != null && !TextUtils.isEmpty(userData.phone.number)) {
+                    Intents.changePhone(this);
+                } else {
+                    Intents.bindPhone(this);
+                }
+                break;
+            case R.id.rl_qq:
+                SPUtils.putString(this, SPUtils.QQ, SPUtils.QQ_BIND);
+                Tencent mTencent = QQUtils.getQQApi(this);
+                iUiCallBackListener = new IUiCallBackListener(this, mTencent);
+                mTencent.login(this, "all", iUiCallBackListener);
+                break;
+            case R.id.rl_weibo:
+                if (TextUtils.isEmpty(userData.weiboId)) {
+                    SPUtils.putString(this, SPUtils.WEIBO, SPUtils.WEIBO_BIND);
+                    WeiboUtils.initWeiboApi(this);
+                    mSsoHandler = new SsoHandler(this);
+                    mSsoHandler.authorize(new WbAuthCallBackListener(this));
+                } else {
+                    unbind("weibo");
+                }
+                break;
+        }
+    }
+
+    private void unbind(String type) {
+        final UserLoginResModel.DataBean databean = new Gson().fromJson(UserState.getUserInfo(), UserLoginResModel.DataBean.class);
+        OkGo.<String>post(ConstantValue.UNBIND).tag(this).cacheKey("cachePostKey").cacheMode(CacheMode.DEFAULT)
+                .headers("client", "android")
+                .headers("authorization", "Bearer " + databean.getToken())
+                .params("type", type)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        try {
+                            JSONObject object = new JSONObject(response.body());
+                            JSONObject dataObj = object.getJSONObject("data");
+                            if (object.getString("message").equals("success")) {
+                                UserState.setUserCenterInfo(dataObj.getString("userInfo"));
+                                databean.setToken(dataObj.getString("token"));
+                                UserState.setUserInfo(databean.toJsonString());
+                                EventBus.getDefault().post(new UpdatePortraitInfoEvent());
+                            } else {
+                                Toast.makeText(AccountManageActivity.this, dataObj.getString("msg"), Toast.LENGTH_SHORT).show();
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+    }
+
+    @Subscribe
+    public void onEvent(UpdatePortraitInfoEvent event) {
+        initData();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Tencent.onActivityResultData(requestCode, resultCode, data, iUiCallBackListener);
+        if (mSsoHandler != null) {
+            mSsoHandler.authorizeCallBack(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+}

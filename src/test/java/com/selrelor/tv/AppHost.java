@@ -1,0 +1,124 @@
+package com.selrelor.tv;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part of running the app under Robolectric: launches an Activity (the manifest's
+ * launcher by default), lets the main looper run, starts each Activity the app asks for, and
+ * prints each screen reached. Run by README's start command:
+ * mvn test -Dtest=AppHost -Dselrelor.server=http://127.0.0.1:8080 [-Dhost.activity=CLASS -Dhost.extras=k=v,k=v -Dhost.seconds=N]
+ * Tests use the same host through its static methods.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppHost {
+
+    public static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+
+    @Test
+    public void run() throws Exception {
+        String activity = System.getProperty("host.activity");
+        Intent intent;
+        if (activity == null || activity.isEmpty()) {
+            intent = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        } else {
+            intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(activity));
+        }
+        String extras = System.getProperty("host.extras", "");
+        for (String pair : extras.split(",")) {
+            if (pair.contains("=")) {
+                intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+            }
+        }
+        launch(intent);
+        run(Integer.parseInt(System.getProperty("host.seconds", "15")) * 1000L, true);
+    }
+
+    /** Starts the Activity an Intent names, as the system would. */
+    public static Activity launch(Intent intent) {
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            started.add(controller);
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Runs the main looper for about the given time of app clock, starting every Activity the app
+     * asks for, and returns the last one started. Prints each screen when print is set.
+     */
+    public static Activity run(long millis, boolean print) throws InterruptedException {
+        Activity current = started.isEmpty() ? null : started.get(started.size() - 1).get();
+        if (print && current != null) {
+            print(current);
+        }
+        for (long t = 0; t < millis; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(5);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                current = launch(next);
+                shadowOf(Looper.getMainLooper()).idle();
+                if (print) {
+                    print(current);
+                }
+            }
+        }
+        return current;
+    }
+
+    /** The visible texts of a screen, top to bottom. */
+    public static Set<String> texts(View view) {
+        Set<String> out = new LinkedHashSet<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, Set<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
+            out.add("[list rows: " + ((RecyclerView) view).getAdapter().getItemCount() + "]");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static void print(Activity activity) {
+        System.out.println("== " + activity.getClass().getName());
+        for (String text : texts(activity.getWindow().getDecorView())) {
+            System.out.println("   " + text);
+        }
+    }
+}

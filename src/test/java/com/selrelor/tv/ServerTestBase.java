@@ -1,0 +1,67 @@
+package com.selrelor.tv;
+
+import android.os.Looper;
+
+import com.selrelor.tv.commen.UserState;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import stub.server.State;
+import stub.server.StubServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the server stand-in on a free port of this machine for each test, with the address
+ * setting pointing at it, and offers the waits a test needs while real HTTP answers arrive.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTestBase {
+
+    protected StubServer server;
+
+    @Before
+    public void startServer() {
+        server = StubServer.start(0);
+        System.setProperty("selrelor.server", server.url());
+        System.setProperty("selrelor.clipSeconds", "1");
+        AppHost.started.clear();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("selrelor.server");
+    }
+
+    /** Stores a seed user's login as the app's login screens store it. */
+    protected State.User loginAs(String userId) {
+        State.User u = server.state().user(userId);
+        String userInfo = "{\"id\":\"" + u.id + "\",\"nickname\":\"" + u.nickname + "\"}";
+        UserState.setLoginStatus(true);
+        UserState.setLoginOutFlag(false);
+        UserState.setOpenAppFlag(false);
+        UserState.setUserInfo("{\"token\":\"" + u.token + "\",\"userInfo\":" + userInfo + "}");
+        UserState.setUserCenterInfo(userInfo);
+        return u;
+    }
+
+    /** Runs the main looper (app clock and real time) until the condition holds. */
+    protected static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        fail("timed out waiting for " + what);
+    }
+}
