@@ -70,7 +70,7 @@ public class MyMoneyActivity extends BaseActivity {
             protected void convert(BaseViewHolder helper, BalanceDataBean item) {
                 helper.setText(R.id.tv_title, item.propTitle);
                 helper.setText(R.id.tv_time, new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(item.createdAt)));
-                helper.setText(R.id.tv_mineral, ("income".equals(item.transactionType) ? "+" : "-") + item.mineral);
+                helper.setText(R.id.tv_mineral, ("income".equals(item.transactionType) ? "+" : "-") + Math.abs(item.mineral));
             }
         };
         balanceList.setAdapter(balanceAdapter);

@@ -226,8 +226,8 @@ public class MyShopBackPackActivity extends BaseActivity {
                         // hint state the previous response set.
                         if (resStr == null || TextUtils.isEmpty(resStr)) return;
                         shopBackPackModel = (ShopBackPackModel) ShopBackPackModel.turn(resStr, ShopBackPackModel.class);
-                        // A null model, null data or an empty list all count as "nothing owned"
-                        // and show the empty hint.
+                        // A null model, null data or an empty list all count as "nothing owned":
+                        // the rows of an earlier answer are cleared and the empty hint shows.
                         if (shopBackPackModel != null && shopBackPackModel.getData() != null && shopBackPackModel.getData().size() > 0) {
                             // replaceData swaps the whole list instead of appending, so repeated
                             // refreshes never duplicate entries; mdata backs the adapter only
@@ -235,6 +235,7 @@ public class MyShopBackPackActivity extends BaseActivity {
                             myShopBackPackAdapter.replaceData(shopBackPackModel.getData());
                             hintRl.setVisibility(View.INVISIBLE);
                         } else {
+                            myShopBackPackAdapter.replaceData(new ArrayList<ShopBackPackModel.DataEntity>());
                             hintRl.setVisibility(View.VISIBLE);
                         }
                     }

@@ -363,9 +363,14 @@ public class SeriesDetailActivity extends BaseActivity {
                 saveArchive();
                 break;
             case R.id.tv_series_skip:
-                useSkip();
+                if (clipPlaying) {
+                    useSkip();
+                }
                 break;
             case R.id.tv_series_speed:
+                if (!clipPlaying) {
+                    break;
+                }
                 confirmOnce(ConstantValue.FRISTSPEEDCARD, "使用倍速卡后，当前片段将快进到结尾", new Runnable() {
                     @Override
                     public void run() {
@@ -967,8 +972,11 @@ public class SeriesDetailActivity extends BaseActivity {
                     for (AttributeDataBean item : bean.data) {
                         ImageView row = new ImageView(this);
                         row.setImageBitmap(Selrelor_attribute.imageOfList_attribute(this, new PointF(width, height), item.name, item.number + "/" + item.max));
-                        row.setContentDescription(item.name + " " + item.number);
                         attrList.addView(row);
+                        TextView text = new TextView(this);
+                        text.setText(item.name + " " + item.number + "/" + item.max);
+                        text.setTextColor(getResources().getColor(R.color.series_detail_text));
+                        attrList.addView(text);
                     }
                     break;
                 }

@@ -50,6 +50,7 @@ public class CustomUmengNotificationClickHandler extends UmengNotificationClickH
         baseBusEvent.setData(1);
         EventBus.getDefault().post(baseBusEvent);
         Intent mIntent = new Intent(mContext, MainActivity.class);
+        mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(mIntent);
         // Unlisted actions, game_award and new_game post nothing beyond the main-index event.
         switch (value) {

@@ -1,13 +1,14 @@
 package com.selrelor.tv.view;
 
 import android.content.Context;
+import android.support.v4.widget.NestedScrollView;
 import android.util.AttributeSet;
-import android.widget.ScrollView;
 
 /**
- * ScrollView that reports its scroll position to one listener.
+ * Scroll view that reports its scroll position to one listener. A NestedScrollView, so a
+ * RecyclerView inside it (task list, sheet lists) measures all its rows.
  */
-public class ObservableScrollView extends ScrollView {
+public class ObservableScrollView extends NestedScrollView {
 
     private ScrollViewListener scrollViewListener;
 

@@ -1307,8 +1307,8 @@ class Api {
             String id = str(x, "id");
             int count = 0;
             for (User o : st.users.values()) if (o.achievements.containsKey(gid) && o.achievements.get(gid).contains(id)) count++;
-            Map<String, Object> item = m("id", Integer.parseInt(id), "title", str(x, "title"), "description", str(x, "description"),
-                    "img", str(x, "img"), "count", count, "obtain", mine.contains(id) ? 1 : 0, "tipsStatus", u.tipsSeen.contains(id) ? 1 : 0,
+            Map<String, Object> item = m("id", Integer.parseInt(id), "title", str(x, "title"), "description", u.tipsSeen.contains(id) ? str(x, "tips") : str(x, "description"),
+                    "img", str(x, "img"), "count", count, "obtain", mine.contains(id) ? 1 : 0, "tipsStatus", u.tipsSeen.contains(id) ? 1 : str(x, "tips") != null && !mine.contains(id) ? 2 : 0,
                     "tips", u.tipsSeen.contains(id) ? str(x, "tips") : null, "type", "end".equals(str(x, "type")) ? 2 : "special".equals(str(x, "type")) ? 3 : 1);
             ("end".equals(str(x, "type")) ? end : "special".equals(str(x, "type")) ? special : normal).add(item);
         }
