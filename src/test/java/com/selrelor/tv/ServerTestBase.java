@@ -3,13 +3,19 @@ package com.selrelor.tv;
 import android.os.Looper;
 
 import com.selrelor.tv.commen.UserState;
+import com.selrelor.tv.db.AppSharedPreferences;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import stub.server.State;
@@ -27,16 +33,33 @@ public abstract class ServerTestBase {
 
     protected StubServer server;
 
+    /**
+     * AppSharedPreferences keeps the first test's preferences object for good, and the default
+     * EventBus keeps the screens earlier tests left alive: each test starts with neither.
+     */
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
         server = StubServer.start(0);
         System.setProperty("selrelor.server", server.url());
         System.setProperty("selrelor.clipSeconds", "1");
         AppHost.started.clear();
+        AppSharedPreferences.getInstance().edit().clear().commit();
+        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object stale : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+            EventBus.getDefault().unregister(stale);
+        }
     }
 
     @After
     public void stopServer() {
+        for (int i = AppHost.started.size() - 1; i >= 0; i--) {
+            try {
+                AppHost.started.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished or destroyed by the app itself
+            }
+        }
         server.stop();
         System.clearProperty("selrelor.server");
     }

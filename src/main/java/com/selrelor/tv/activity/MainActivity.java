@@ -172,6 +172,7 @@ public class MainActivity extends BaseActivity {
             case PAGEONE:
             case PAGETWO:
             case CODE_SHOWTOPTEXT:
+            case CODE_REFRESHTOP: // HPNUM/GEMNUM saved by a purchase or an unlock
                 showTopText();
                 break;
             case CODE_REFRESHTOPData:

@@ -50,6 +50,7 @@ import com.selrelor.tv.bean.netmodel.OptionModel;
 import com.selrelor.tv.bean.netmodel.UserLoginResModel;
 import com.selrelor.tv.bean.netmodel.VideoEndModel;
 import com.selrelor.tv.business.adv.AdvActivity;
+import com.selrelor.tv.commen.BusEventCode;
 import com.selrelor.tv.commen.ConstantValue;
 import com.selrelor.tv.commen.UserState;
 import com.selrelor.tv.db.AppSharedPreferences;
@@ -65,6 +66,7 @@ import com.selrelor.tv.utils.PhoneUtils;
 import com.selrelor.tv.utils.SoundInitUtils;
 import com.selrelor.tv.utils.VideoPlaySoundUtils;
 import com.selrelor.tv.utils.qq.ShareIUiCallBackListener;
+import com.selrelor.tv.utils.weibo.WBShareCallBackListener;
 import com.selrelor.tv.view.AwesomeProgressBar2;
 import com.selrelor.tv.view.ProgressView;
 import com.selrelor.tv.view.ToastView;
@@ -869,6 +871,13 @@ public class SeriesDetailActivity extends BaseActivity {
             shareBean.setShare_type(0);
             shareBean.setShare_works_id(gameId);
             shareBean.setIsTrailer(trailer ? "on" : "off");
+            UserLoginResModel.DataBean.UserInfoBean userInfoBean =
+                    new Gson().fromJson(UserState.getUserCenterInfo(), UserLoginResModel.DataBean.UserInfoBean.class);
+            if (userInfoBean != null) {
+                shareBean.setShare_nickname(android.net.Uri.encode(userInfoBean.getNickname() == null ? "" : userInfoBean.getNickname()));
+                shareBean.setShare_avatar(userInfoBean.getAvatar());
+            }
+            shareBean.setRolename("TA");
             if (game != null) {
                 shareBean.setShare_title(game.optString("title"));
                 shareBean.setShare_pic(game.optString("cover"));
@@ -1099,6 +1108,15 @@ public class SeriesDetailActivity extends BaseActivity {
     }
 
     @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // 微博分享的结果从 onNewIntent 回来
+        if (sharePop2 != null) {
+            sharePop2.getWbShare().doResultIntent(intent, new WBShareCallBackListener());
+        }
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         if (clipPlaying && !held) {
@@ -1130,6 +1148,8 @@ public class SeriesDetailActivity extends BaseActivity {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        //返回首页：首页重新查询下一部剧是否已解锁
+        EventBus.getDefault().post(new BaseBusEvent(BusEventCode.CODE_HOMEREFRESH_RESULT));
         toastHandler.removeCallbacksAndMessages(null);
         player.stopPlay(true);
         videoView.onDestroy();

@@ -213,6 +213,12 @@ public class HomeChildAdapter extends BaseQuickAdapter<FindLikVideoModel.DataEnt
 
         // The click passes helper.getPosition() at click time, which can differ from the position
         // when the row was bound.
+        helper.getView(R.id.more).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                toShowMore.toshowMore(item);
+            }
+        });
         btn1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

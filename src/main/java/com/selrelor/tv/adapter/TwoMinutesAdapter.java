@@ -258,6 +258,12 @@ public class TwoMinutesAdapter extends BaseQuickAdapter<FindLikVideoModel.DataEn
 
         }
 
+        helper.getView(R.id.more).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                toShowMore.toshowMore(item);
+            }
+        });
         btn1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -240,11 +240,17 @@ public class HomePopInView extends RelativeLayout{
                         @Override
                         public void onSuccess(Response<String> response) {
                             String body = response.body().toString();
-                            if (!TextUtils.isEmpty(body)) {
+                            int resultCode = -1;
+                            try {
+                                resultCode = new JSONObject(body).getInt("code");
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                            if (resultCode == 0) {
                                 Log.e("requestGameUnclock", body);
 
-                                // Any non-empty response body is treated as a successful unlock.
-                                // Listeners are told that this game's lock status is now 2.
+                                // A successful unlock (code 0): listeners are told that this
+                                // game's lock status is now 2.
                                 BaseBusEvent event = new BaseBusEvent(BusEventCode.CODE_HOMEREFRESH_UPDATALOCK);
                                 VideoGameLockBean homedatabean = new VideoGameLockBean();
                                 homedatabean.setGameid(gameid);

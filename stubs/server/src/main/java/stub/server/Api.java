@@ -49,7 +49,7 @@ class Api {
     static final Set<String> LIST_PATHS = new HashSet<>(Arrays.asList(
             "/video/crew", "/chapter/menu/attr", "/chapter/menu/store", "/chapter/achievement",
             "/msg/comment", "/msg/action", "/msg/sys", "/msg/notification", "/msg/award",
-            "/user/test/draft", "/user/test/review", "/user/game/list", "/user/wallet/detail", "/user/ticket/list",
+            "/user/test/draft", "/user/test/review", "/user/test/trailer", "/user/game/list", "/user/wallet/detail", "/user/ticket/list",
             "/user/skill", "/user/asset", "/rank/achv/award", "/rank/coin/award",
             "/discovery/actor", "/discovery/search/suggest", "/discovery/noob", "/discovery/tab", "/comment/list",
             "/zoe/game", "/zoe/like", "/zoe/fans", "/game/achievement/grade"));
@@ -121,7 +121,7 @@ class Api {
             case "/user/game/list": return worksOf(need(r), false);
             case "/user/test/draft": return page(worksOf(need(r), true), r, 18);
             case "/user/test/review": return page(worksOf(need(r), false), r, 18);
-            case "/user/test/trailer": return m("games", trailersOf(need(r)));
+            case "/user/test/trailer": return trailersOf(need(r));
             case "/user/subscribe": case "/discovery/subscibe": return subscribe(r, true);
             case "/user/favorite/cancel": return subscribe(r, false);
             // feeds and search
@@ -343,6 +343,8 @@ class Api {
             User other = find(type, id);
             if (other != null && other != u) throw new Fail(TAKEN, "该账号已绑定其他用户");
             setThirdId(u, type, id);
+            // the bind sends only the Weibo uid: the name is the stand-in Weibo account's (users/show.json)
+            if ("weibo".equals(type)) u.weiboNick = str(st.seed.getAsJsonObject("weibo"), "name");
         } else {
             throw new Fail(BAD_INPUT, "不支持的绑定方式");
         }
@@ -625,13 +627,13 @@ class Api {
         return out;
     }
 
-    /** Gives an award: coin = HP, diamond, mineral, exp, inf_coin = days of unlimited HP, skills, rmb (recorded only). */
+    /** Gives an award: coin = HP, diamond, mineral, exp, inf_coin = hours of unlimited HP (as the app shows them), skills, rmb (recorded only). */
     private void grant(User u, String code, int qty) {
         if ("coin".equals(code)) u.coin += qty;
         else if ("diamond".equals(code)) u.diamond += qty;
         else if ("mineral".equals(code)) u.mineral += qty;
         else if ("exp".equals(code)) addExp(u, qty);
-        else if ("inf_coin".equals(code)) u.infCoinExpire = Math.max(u.infCoinExpire, st.now()) + qty * 86400000L;
+        else if ("inf_coin".equals(code)) u.infCoinExpire = Math.max(u.infCoinExpire, st.now()) + qty * 3600000L;
         else if ("rmb".equals(code)) u.wallet.add(StubServer.GSON.toJsonTree(m("transactionType", "income", "propTitle", "现金奖励", "mineral", qty, "createdAt", st.now())).getAsJsonObject());
         else u.skills.put(code, (u.skills.containsKey(code) ? u.skills.get(code) : 0) + qty);
     }
@@ -788,7 +790,10 @@ class Api {
     private Object roleFeed(User u) {
         List<String> ids = new ArrayList<>();
         for (JsonElement e : st.seed.getAsJsonArray("roleOrder")) ids.add(e.getAsString());
-        return m("games", cards(ids, u));
+        List<Object> games = cards(ids, u);
+        // the sequence is these games' lock (as playable() rules), not their own gameLock
+        for (Object c : games) ((Map<?, ?>) c).remove("gameLock");
+        return m("games", games);
     }
 
     private boolean inRoleOrder(String gameId) {
@@ -1755,9 +1760,10 @@ class Api {
         return out;
     }
 
+    /** WorksListBean rows (WorksDataBean) of the user's online works that are trailers. */
     private List<Object> trailersOf(User u) {
         List<Object> out = new ArrayList<>();
-        for (JsonObject g : online()) if (u.id.equals(str(g, "owner")) && "on".equals(str(g, "isTrailer"))) out.add(card(g, u));
+        for (Object w : worksOf(u, false)) if ("on".equals(((Map<?, ?>) w).get("isTrailer"))) out.add(w);
         return out;
     }
 

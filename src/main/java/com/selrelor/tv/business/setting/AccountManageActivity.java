@@ -15,9 +15,12 @@ import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.selrelor.tv.base.BaseActivity;
+import com.selrelor.tv.base.BaseBusEvent;
 import com.selrelor.tv.bean.UserData;
+import com.selrelor.tv.bean.WeiboUserInfoBean;
 import com.selrelor.tv.bean.netmodel.UserLoginResModel;
 import com.selrelor.tv.business.event.UpdatePortraitInfoEvent;
+import com.selrelor.tv.commen.BusEventCode;
 import com.selrelor.tv.commen.ConstantValue;
 import com.selrelor.tv.commen.UserState;
 import com.selrelor.tv.utils.Intents;
@@ -65,6 +68,7 @@ public class AccountManageActivity extends BaseActivity {
         boolean phoneBound = userData.phone != null && !TextUtils.isEmpty(userData.phone.number);
         ((TextView) findViewById(R.id.tv_phone)).setText(phoneBound ? userData.phone.number : "未绑定");
         ((TextView) findViewById(R.id.tv_weibo)).setText(TextUtils.isEmpty(userData.weiboId) ? "未绑定" : userData.weiboNick);
+        ((TextView) findViewById(R.id.tv_qq)).setText(userData.isQQBind ? "已绑定" : "绑定");
     }
 
     @Override
@@ -141,6 +145,16 @@ public class AccountManageActivity extends BaseActivity {
     @Subscribe
     public void onEvent(UpdatePortraitInfoEvent event) {
         initData();
+    }
+
+    /**
+     * 绑定微博后 WbAuthCallBackListener 读到的微博昵称
+     */
+    @Subscribe
+    public void onEvent(BaseBusEvent event) {
+        if (event.getCode() == BusEventCode.CODE_WEIBO_BIND_SUCCESS) {
+            ((TextView) findViewById(R.id.tv_weibo)).setText(((WeiboUserInfoBean) event.getData()).name);
+        }
     }
 
     @Override

@@ -147,10 +147,10 @@ public class UpdateSloganActivity extends BaseActivity {
                 count++;
             }
             // The cut falls at the first index where the truncated count reaches 40, and that
-            // character is left out. With 45 CJK characters, the count hits 40 at i = 39, so 39
+            // character is kept. With 45 CJK characters, the count hits 40 at i = 39, so 40
             // characters are kept. If 40 is never reached, "" is returned.
             if ((int) count == 40) {
-                target = s.subSequence(0, i).toString();
+                target = s.subSequence(0, i + 1).toString();
                 break;
             }
         }

@@ -14,7 +14,9 @@ public class PostRequest<T> extends Request<T, PostRequest<T>> {
     okhttp3.Request buildRequest(HttpUrl url) {
         FormBody.Builder body = new FormBody.Builder();
         for (String[] param : params) {
-            body.add(param[0], param[1]);
+            if (param[1] != null) { // OkGo's HttpParams drops a null value
+                body.add(param[0], param[1]);
+            }
         }
         return newBuilder().url(url).post(body.build()).build();
     }

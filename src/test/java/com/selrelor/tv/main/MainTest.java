@@ -1,0 +1,104 @@
+package com.selrelor.tv.main;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.hudongju.jrtt.R;
+import com.selrelor.tv.AppHost;
+import com.selrelor.tv.activity.MainActivity;
+import com.selrelor.tv.activity.ShopActivity;
+import com.selrelor.tv.base.BaseBusEvent;
+import com.selrelor.tv.commen.BusEventCode;
+import com.selrelor.tv.view.BottomBar;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J2 the tab host and J36 opening from a push. */
+public class MainTest extends AppTestBase {
+
+    private static boolean shown(MainActivity main, String tag) {
+        return !main.getSupportFragmentManager().findFragmentByTag(tag).isHidden();
+    }
+
+    /** J2: the top bar shows the account's HP and gems, tabs switch by tap and by CODE_MAIN_INDEX, gems open the shop. */
+    @Test
+    public void tabsTopBarAndTabSwitch() throws Exception {
+        MainActivity main = openMain("1001");
+        TextView hp = main.findViewById(R.id.hptext);
+        TextView gems = main.findViewById(R.id.gemtext);
+        waitFor("the top bar", () -> "60".contentEquals(hp.getText()) && "50".contentEquals(gems.getText()));
+        assertTrue(shown(main, "tab0"));
+
+        BottomBar bar = main.findViewById(R.id.bottomBar);
+        bar.getItem(2).performClick();
+        assertTrue(shown(main, "tab2"));
+        assertEquals(View.GONE, main.findViewById(R.id.topbar).getVisibility());
+
+        BaseBusEvent toFind = new BaseBusEvent(BusEventCode.CODE_MAIN_INDEX);
+        toFind.setData(1);
+        EventBus.getDefault().post(toFind);
+        assertTrue(shown(main, "tab1"));
+        assertTrue(!shown(main, "tab0") && !shown(main, "tab2") && !shown(main, "tab3"));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.topbar).getVisibility());
+
+        server.state().user("1001").coin = 77;
+        EventBus.getDefault().post(new BaseBusEvent(BusEventCode.CODE_REFRESHTOPData));
+        waitFor("the refreshed HP", () -> "77".contentEquals(hp.getText()));
+
+        main.findViewById(R.id.gemfl).performClick();
+        Activity shop = AppHost.run(100, false);
+        assertEquals(ShopActivity.class, shop.getClass());
+        assertEquals(1, shop.getIntent().getIntExtra("indextable", -1));
+    }
+
+    /** J36: a push that arrives is notified and refreshes the unread badge; a tap opens the find tab. */
+    @Test
+    public void pushArrivesAndTapOpensFindTab() throws Exception {
+        MainActivity main = openMain("1001");
+        // The stand-in keeps the Application of the first test run in this JVM; a process has one.
+        Field app = PushAgent.class.getDeclaredField("mContext");
+        app.setAccessible(true);
+        app.set(PushAgent.getInstance(main), RuntimeEnvironment.getApplication());
+        BottomBar bar = main.findViewById(R.id.bottomBar);
+        UMessage msg = new UMessage();
+        msg.title = "新回复";
+        msg.text = "林夕回复了你";
+        msg.extra.put("action", "comment_reply");
+
+        PushAgent.getInstance(main).deliver(msg);
+        // unread for 1001 in the seed: 2 likes/follows + 3 system messages + 1 claimable reward
+        waitFor("the unread badge", () -> text(bar.getItem(3), "6") != null);
+        NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> posted = shadowOf(nm).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertEquals("新回复", shadowOf(posted.get(0)).getContentTitle());
+
+        PushAgent.getInstance(main).click(msg);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, bar.getCurrentItemPosition());
+        assertTrue(shown(main, "tab1"));
+        List<String> opened = new ArrayList<>();
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            opened.add(i.getComponent().getClassName());
+        }
+        assertTrue(opened.toString(), opened.contains(MainActivity.class.getName()));
+    }
+}

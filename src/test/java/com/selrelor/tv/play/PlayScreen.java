@@ -1,0 +1,132 @@
+package com.selrelor.tv.play;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import com.selrelor.tv.AppHost;
+import com.selrelor.tv.ServerTestBase;
+import com.selrelor.tv.bean.IntentToGameBean;
+import com.selrelor.tv.commen.ConstantValue;
+import com.selrelor.tv.db.AppSharedPreferences;
+import com.selrelor.tv.utils.Intents;
+
+import org.junit.After;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What this folder's tests do with the play screen: open it as its callers do, read and tap what the user sees. */
+abstract class PlayScreen extends ServerTestBase {
+
+    /** Screens left alive would stay EventBus subscribers and answer the next test's events. */
+    @After
+    public void destroyScreens() {
+        for (int i = AppHost.started.size() - 1; i >= 0; i--) {
+            try {
+                AppHost.started.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished or destroyed by the app itself
+            }
+        }
+    }
+
+    /** Opens the play screen through Intents.seriesDetailActivity, as the feeds, history and messages do. */
+    static Activity play(String gameId, boolean draft, String commentId) {
+        IntentToGameBean bean = new IntentToGameBean();
+        bean.setId(gameId);
+        bean.setDraft(draft);
+        bean.setCommentId(commentId);
+        bean.setIsTrailer("off");
+        bean.setMaterialId("");
+        bean.setBitmap("");
+        Intents.seriesDetailActivity(RuntimeEnvironment.getApplication(), bean);
+        return AppHost.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** The first-entry picker answered, as the play screen stores it after "进入闪剧". */
+    static void pickerDone() {
+        AppSharedPreferences.editorPutBoolean(ConstantValue.ISFRISTENTERVIDEO, true);
+    }
+
+    static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    /** The visible TextView showing exactly this text, or null. */
+    static TextView find(View v, String text) {
+        if (v == null || v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    static boolean shows(Activity a, String text) {
+        return find(root(a), text) != null;
+    }
+
+    /** Clicks the view or its nearest clickable parent, as a finger would. */
+    static void tap(View v) {
+        while (!v.isClickable()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+    }
+
+    static void tap(Activity a, String text) {
+        tap(find(root(a), text));
+    }
+
+    /** The row of a shown list that shows the text, scrolled into view; null if no row does. */
+    static View row(View v, String text) {
+        if (v == null || v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) {
+            RecyclerView rv = (RecyclerView) v;
+            for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+                rv.scrollToPosition(i);
+                ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+                RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
+                if (h != null && find(h.itemView, text) != null) {
+                    return h.itemView;
+                }
+            }
+            return null;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View r = row(((ViewGroup) v).getChildAt(i), text);
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The window added last (a popup or dialog). */
+    static View popup() {
+        List<View> views = WindowManagerGlobal.getInstance().getWindowViews();
+        return views.get(views.size() - 1);
+    }
+}
