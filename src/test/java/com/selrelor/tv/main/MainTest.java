@@ -23,7 +23,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,10 +72,6 @@ public class MainTest extends AppTestBase {
     @Test
     public void pushArrivesAndTapOpensFindTab() throws Exception {
         MainActivity main = openMain("1001");
-        // The stand-in keeps the Application of the first test run in this JVM; a process has one.
-        Field app = PushAgent.class.getDeclaredField("mContext");
-        app.setAccessible(true);
-        app.set(PushAgent.getInstance(main), RuntimeEnvironment.getApplication());
         BottomBar bar = main.findViewById(R.id.bottomBar);
         UMessage msg = new UMessage();
         msg.title = "新回复";

@@ -14,7 +14,6 @@ import com.selrelor.tv.commen.ConstantValue;
 import com.selrelor.tv.db.AppSharedPreferences;
 import com.selrelor.tv.utils.Intents;
 
-import org.junit.After;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -25,18 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** What this folder's tests do with the play screen: open it as its callers do, read and tap what the user sees. */
 abstract class PlayScreen extends ServerTestBase {
-
-    /** Screens left alive would stay EventBus subscribers and answer the next test's events. */
-    @After
-    public void destroyScreens() {
-        for (int i = AppHost.started.size() - 1; i >= 0; i--) {
-            try {
-                AppHost.started.get(i).pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already finished or destroyed by the app itself
-            }
-        }
-    }
 
     /** Opens the play screen through Intents.seriesDetailActivity, as the feeds, history and messages do. */
     static Activity play(String gameId, boolean draft, String commentId) {
