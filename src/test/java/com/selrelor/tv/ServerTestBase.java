@@ -1,16 +1,20 @@
 package com.selrelor.tv;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.selrelor.tv.commen.UserState;
 import com.selrelor.tv.db.AppSharedPreferences;
 
 import org.greenrobot.eventbus.EventBus;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -26,9 +30,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the server stand-in on a free port of this machine for each test, with the address
- * setting pointing at it, and offers the waits a test needs while real HTTP answers arrive.
+ * setting pointing at it, and offers the waits a test needs while real HTTP answers arrive. Toasts
+ * are made as the device makes them for this app (TextToastShadow).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = TextToastShadow.class)
 public abstract class ServerTestBase {
 
     protected StubServer server;
@@ -86,5 +92,32 @@ public abstract class ServerTestBase {
             Thread.sleep(10);
         }
         fail("timed out waiting for " + what);
+    }
+
+    protected static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    /** The visible TextView showing exactly this text, or null. */
+    protected static TextView find(View v, String text) {
+        if (v == null || v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static boolean shows(Activity a, String text) {
+        return find(root(a), text) != null;
     }
 }

@@ -893,9 +893,8 @@ public class HistoryVideoActivity extends BaseActivity {
      */
         private SharePop2 sharePop2;
     private void toShowSharePop(ShareBean shareBean) {
-        // One share popup is reused for the whole activity. Only the first creation sets the share
-        // data and the dimming callback. A later call only refreshes the title and keeps the bean
-        // from the first share.
+        // One share popup is reused for the whole activity. Only the first creation sets the dimming
+        // callback; every call gives it the bean of the row being shared.
         if (sharePop2 == null) {
             CommonUtils.setBackgroundAlpha(mContext, 0.7f);
             sharePop2 = new SharePop2(mContext, qqShareListener,3,0);
@@ -914,7 +913,7 @@ public class HistoryVideoActivity extends BaseActivity {
                 }
             });
         } else {
-            sharePop2.toSetTitle();
+            sharePop2.setShareBean(shareBean);
         }
         popsharebg.setVisibility(View.VISIBLE);
         sharePop2.showAtLocation(xRefreshView, Gravity.BOTTOM, 0, 0);

@@ -28,10 +28,6 @@ abstract class AppTestBase extends ServerTestBase {
         return main;
     }
 
-    static View root(Activity a) {
-        return a.getWindow().getDecorView();
-    }
-
     /** The first shown view whose text is the given one. */
     static TextView text(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {

@@ -14,7 +14,6 @@ import com.selrelor.tv.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.State;
@@ -26,7 +25,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J9: the comment panel of the play screen (CommentListView, CommentInputFragment, CommentDeletePop, CommentBindPop). */
-@Config(shadows = TextToastShadow.class)
 public class CommentTest extends PlayScreen {
 
     @Test

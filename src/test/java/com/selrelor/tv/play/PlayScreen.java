@@ -43,33 +43,6 @@ abstract class PlayScreen extends ServerTestBase {
         AppSharedPreferences.editorPutBoolean(ConstantValue.ISFRISTENTERVIDEO, true);
     }
 
-    static View root(Activity a) {
-        return a.getWindow().getDecorView();
-    }
-
-    /** The visible TextView showing exactly this text, or null. */
-    static TextView find(View v, String text) {
-        if (v == null || v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
-
-    static boolean shows(Activity a, String text) {
-        return find(root(a), text) != null;
-    }
-
     /** Clicks the view or its nearest clickable parent, as a finger would. */
     static void tap(View v) {
         while (!v.isClickable()) {

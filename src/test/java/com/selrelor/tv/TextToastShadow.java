@@ -1,4 +1,4 @@
-package com.selrelor.tv.play;
+package com.selrelor.tv;
 
 import android.content.Context;
 import android.widget.TextView;
