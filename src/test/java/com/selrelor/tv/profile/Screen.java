@@ -41,7 +41,7 @@ abstract class Screen extends ServerTestBase {
     /** Opens a profile space as a notification's avatar does (Intents.profileActivity). */
     static Activity profile(String id, String name, String userType, Integer... codes) throws InterruptedException {
         Intents.profileActivity(Robolectric.setupActivity(Activity.class), id, new ArrayList<>(Arrays.asList(codes)),
-                "https://img.example/avatar/" + id + ".png", name, userType, 0);
+                System.getProperty("selrelor.server") + "/img/avatar/" + id + ".png", name, userType, 0);
         Activity a = AppHost.launch(nextStarted());
         settle(200); // the page selects its first tab 100 ms after it opens
         return a;

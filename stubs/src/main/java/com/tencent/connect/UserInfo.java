@@ -25,7 +25,7 @@ public class UserInfo {
             info.put("gender", "男");
             info.put("province", "广东");
             info.put("city", "深圳");
-            info.put("figureurl_qq_2", "https://qq.example/test-user/100.png");
+            info.put("figureurl_qq_2", "");
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
