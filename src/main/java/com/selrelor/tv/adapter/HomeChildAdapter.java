@@ -211,14 +211,14 @@ public class HomeChildAdapter extends BaseQuickAdapter<FindLikVideoModel.DataEnt
             }
         }
 
-        // The click passes helper.getPosition() at click time, which can differ from the position
-        // when the row was bound.
         helper.getView(R.id.more).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 toShowMore.toshowMore(item);
             }
         });
+        // The click passes helper.getPosition() at click time, which can differ from the position
+        // when the row was bound.
         btn1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
