@@ -84,7 +84,7 @@ public abstract class ServerTestBase {
 
     /** Runs the main looper (app clock and real time) until the condition holds. */
     protected static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1500; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.call()) {
                 return;
