@@ -134,71 +134,10 @@ public class VideoAchivementModel extends BaseResponseModel implements Serializa
                 this.list = list;
             }
 
-            public static class ListEntityX {
-
-                private String title;
-                private String description;
-                private String img;
-                /**
-                 * How many users have it.
-                 */
-                private int count;
-                /**
-                 * 1 when the user has it.
-                 */
-                private int obtain;
-                /**
-                 * 1 when its hint is unlocked.
-                 */
-                private int tipsStatus;
-
-                public String getTitle() {
-                    return title;
-                }
-
-                public void setTitle(String title) {
-                    this.title = title;
-                }
-
-                public String getDescription() {
-                    return description;
-                }
-
-                public void setDescription(String description) {
-                    this.description = description;
-                }
-
-                public String getImg() {
-                    return img;
-                }
-
-                public void setImg(String img) {
-                    this.img = img;
-                }
-
-                public int getCount() {
-                    return count;
-                }
-
-                public void setCount(int count) {
-                    this.count = count;
-                }
-
-                public int getObtain() {
-                    return obtain;
-                }
-
-                public void setObtain(int obtain) {
-                    this.obtain = obtain;
-                }
-
-                public int getTipsStatus() {
-                    return tipsStatus;
-                }
-
-                public void setTipsStatus(int tipsStatus) {
-                    this.tipsStatus = tipsStatus;
-                }
+            /**
+             * An ending achievement: the same fields as a normal one.
+             */
+            public static class ListEntityX extends NormalEntity.ListEntity {
             }
         }
     }
