@@ -1,6 +1,7 @@
 package com.selrelor.tv.base;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -76,6 +77,14 @@ public abstract class BaseActivity extends FragmentActivity implements RequestLi
     }
 
     public void getData(final int tag, final String url, final RequestParams params, final HttpRequest.HttpMethod method, boolean cacheboolean) {
+        addUserParams(this, params);
+        AsyncRunner.request(tag, url, params, method, this, cacheboolean);
+    }
+
+    /**
+     * getData 的公共参数：DES 加密的 userId（登录用户，未登录为 "0"）、t、aid、ver
+     */
+    static void addUserParams(Context context, RequestParams params) {
         String id = "0";
         UserLoginResModel.DataBean dataBean = new Gson().fromJson(UserState.getUserInfo(), UserLoginResModel.DataBean.class);
         if (dataBean != null && dataBean.getUserInfo() != null && !TextUtils.isEmpty(dataBean.getUserInfo().getId())) {
@@ -86,9 +95,7 @@ public abstract class BaseActivity extends FragmentActivity implements RequestLi
         params.addQueryStringParameter("userId", DES.DesEncrypt(id));//用户id
         params.addQueryStringParameter("t", DES.DesEncrypt(time));//当前时间戳
         params.addQueryStringParameter("aid", DES.DesEncrypt("0"));//设备唯一标识
-        params.addQueryStringParameter("ver", DES.DesEncrypt(FileUtils.getVersionName(this)));//版本号
-
-        AsyncRunner.request(tag, url, params, method, this, cacheboolean);
+        params.addQueryStringParameter("ver", DES.DesEncrypt(FileUtils.getVersionName(context)));//版本号
     }
 
     /**

@@ -5,23 +5,15 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.gson.Gson;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.selrelor.tv.bean.netmodel.UserLoginResModel;
 import com.selrelor.tv.commen.ConstantValue;
-import com.selrelor.tv.commen.UserState;
 import com.selrelor.tv.https.AsyncRunner;
 import com.selrelor.tv.listener.RequestFragmentListener;
-import com.selrelor.tv.utils.DES;
-import com.selrelor.tv.utils.DateFormatterTool;
-import com.selrelor.tv.utils.FileUtils;
-import com.selrelor.tv.utils.MDebug;
 
 /**
  * Fragment 基类（首页、排行、消息等页）：onCreateView 把 setLayoutId() 填充到 mRootView，
@@ -76,18 +68,7 @@ public abstract class BaseFiveFragment extends SuperFragment implements RequestF
     }
 
     public void getDataFragment(final int tag, final String url, final RequestParams params, final HttpRequest.HttpMethod method, boolean cacheboolean) {
-        String id = "0";
-        UserLoginResModel.DataBean dataBean = new Gson().fromJson(UserState.getUserInfo(), UserLoginResModel.DataBean.class);
-        if (dataBean != null && dataBean.getUserInfo() != null && !TextUtils.isEmpty(dataBean.getUserInfo().getId())) {
-            id = dataBean.getUserInfo().getId();
-        }
-        MDebug.debug("用户id:" + id);
-        String time = DateFormatterTool.getTime();
-        params.addQueryStringParameter("userId", DES.DesEncrypt(id));//用户id
-        params.addQueryStringParameter("t", DES.DesEncrypt(time));//当前时间戳
-        params.addQueryStringParameter("aid", DES.DesEncrypt("0"));//设备唯一标识
-        params.addQueryStringParameter("ver", DES.DesEncrypt(FileUtils.getVersionName(mActivity)));//版本号
-
+        BaseActivity.addUserParams(mActivity, params);
         AsyncRunner.requestFragment(tag, url, params, method, this, cacheboolean);
     }
 

@@ -6,19 +6,13 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.hudongju.jrtt.R;
-import com.lzy.okgo.OkGo;
-import com.lzy.okgo.cache.CacheMode;
-import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.model.Response;
 import com.selrelor.tv.base.BaseActivity;
 import com.selrelor.tv.base.BaseBusEvent;
 import com.selrelor.tv.bean.UserData;
 import com.selrelor.tv.bean.WeiboUserInfoBean;
-import com.selrelor.tv.bean.netmodel.UserLoginResModel;
 import com.selrelor.tv.business.event.UpdatePortraitInfoEvent;
 import com.selrelor.tv.commen.BusEventCode;
 import com.selrelor.tv.commen.ConstantValue;
@@ -34,7 +28,6 @@ import com.tencent.tauth.Tencent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.json.JSONObject;
 
 /**
  * 账号与安全：绑定或更换手机号，绑定 QQ、微博（SPUtils 的 *_bind 标记让回调走绑定），解绑微博
@@ -116,30 +109,7 @@ public class AccountManageActivity extends BaseActivity {
     }
 
     private void unbind(String type) {
-        final UserLoginResModel.DataBean databean = new Gson().fromJson(UserState.getUserInfo(), UserLoginResModel.DataBean.class);
-        OkGo.<String>post(ConstantValue.UNBIND).tag(this).cacheKey("cachePostKey").cacheMode(CacheMode.DEFAULT)
-                .headers("client", "android")
-                .headers("authorization", "Bearer " + databean.getToken())
-                .params("type", type)
-                .execute(new StringCallback() {
-                    @Override
-                    public void onSuccess(Response<String> response) {
-                        try {
-                            JSONObject object = new JSONObject(response.body());
-                            JSONObject dataObj = object.getJSONObject("data");
-                            if (object.getString("message").equals("success")) {
-                                UserState.setUserCenterInfo(dataObj.getString("userInfo"));
-                                databean.setToken(dataObj.getString("token"));
-                                UserState.setUserInfo(databean.toJsonString());
-                                EventBus.getDefault().post(new UpdatePortraitInfoEvent());
-                            } else {
-                                Toast.makeText(AccountManageActivity.this, dataObj.getString("msg"), Toast.LENGTH_SHORT).show();
-                            }
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                    }
-                });
+        UpdateNicknameActivity.submitUserInfo(this, ConstantValue.UNBIND, null, "type", type);
     }
 
     @Subscribe

@@ -7,22 +7,11 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import com.google.gson.Gson;
 import com.hudongju.jrtt.R;
-import com.lzy.okgo.OkGo;
-import com.lzy.okgo.cache.CacheMode;
-import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.model.Response;
 import com.selrelor.tv.base.BaseActivity;
-import com.selrelor.tv.bean.netmodel.UserLoginResModel;
-import com.selrelor.tv.business.event.UpdatePortraitInfoEvent;
 import com.selrelor.tv.commen.ConstantValue;
-import com.selrelor.tv.commen.UserState;
 
-import org.greenrobot.eventbus.EventBus;
-import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,31 +73,11 @@ public class ChooseCityActivity extends BaseActivity {
     }
 
     private void submit(String city) {
-        final UserLoginResModel.DataBean databean = new Gson().fromJson(UserState.getUserInfo(), UserLoginResModel.DataBean.class);
-        OkGo.<String>post(ConstantValue.UPDATE_USER_INFO).tag(this).cacheKey("cachePostKey").cacheMode(CacheMode.DEFAULT)
-                .headers("client", "android")
-                .headers("authorization", "Bearer " + databean.getToken())
-                .params("province", province.getName())
-                .params("city", city)
-                .execute(new StringCallback() {
-                    @Override
-                    public void onSuccess(Response<String> response) {
-                        try {
-                            JSONObject jsonObject = new JSONObject(response.body());
-                            JSONObject j = jsonObject.getJSONObject("data");
-                            if (jsonObject.getString("message").equals("success")) {
-                                UserState.setUserCenterInfo(j.getString("userInfo"));
-                                databean.setToken(j.getString("token"));
-                                UserState.setUserInfo(databean.toJsonString());
-                                EventBus.getDefault().post(new UpdatePortraitInfoEvent());
-                                finish();
-                            } else {
-                                Toast.makeText(ChooseCityActivity.this, j.getString("msg"), Toast.LENGTH_SHORT).show();
-                            }
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                    }
-                });
+        UpdateNicknameActivity.submitUserInfo(this, ConstantValue.UPDATE_USER_INFO, new Runnable() {
+            @Override
+            public void run() {
+                finish();
+            }
+        }, "province", province.getName(), "city", city);
     }
 }

@@ -10,17 +10,11 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.hudongju.jrtt.R;
-import com.lzy.okgo.OkGo;
-import com.lzy.okgo.cache.CacheMode;
-import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.model.Response;
 import com.selrelor.tv.base.BaseActivity;
 import com.selrelor.tv.bean.UserData;
-import com.selrelor.tv.bean.netmodel.UserLoginResModel;
 import com.selrelor.tv.business.event.UpdatePortraitInfoEvent;
 import com.selrelor.tv.commen.ConstantValue;
 import com.selrelor.tv.commen.UserState;
@@ -29,7 +23,6 @@ import com.selrelor.tv.utils.glide.GlideUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.json.JSONObject;
 
 import java.io.InputStreamReader;
 import java.util.List;
@@ -155,30 +148,7 @@ public class ModifiedDataActivity extends BaseActivity {
     }
 
     private void update(String key, String value) {
-        final UserLoginResModel.DataBean databean = new Gson().fromJson(UserState.getUserInfo(), UserLoginResModel.DataBean.class);
-        OkGo.<String>post(ConstantValue.UPDATE_USER_INFO).tag(this).cacheKey("cachePostKey").cacheMode(CacheMode.DEFAULT)
-                .headers("client", "android")
-                .headers("authorization", "Bearer " + databean.getToken())
-                .params(key, value)
-                .execute(new StringCallback() {
-                    @Override
-                    public void onSuccess(Response<String> response) {
-                        try {
-                            JSONObject jsonObject = new JSONObject(response.body());
-                            JSONObject j = jsonObject.getJSONObject("data");
-                            if (jsonObject.getString("message").equals("success")) {
-                                UserState.setUserCenterInfo(j.getString("userInfo"));
-                                databean.setToken(j.getString("token"));
-                                UserState.setUserInfo(databean.toJsonString());
-                                EventBus.getDefault().post(new UpdatePortraitInfoEvent());
-                            } else {
-                                Toast.makeText(ModifiedDataActivity.this, j.getString("msg"), Toast.LENGTH_SHORT).show();
-                            }
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                    }
-                });
+        UpdateNicknameActivity.submitUserInfo(this, ConstantValue.UPDATE_USER_INFO, null, key, value);
     }
 
     @Subscribe

@@ -1,5 +1,6 @@
 package com.selrelor.tv.business.setting;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
@@ -14,6 +15,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
 import com.selrelor.tv.base.BaseActivity;
 import com.selrelor.tv.bean.netmodel.UserLoginResModel;
 import com.selrelor.tv.business.event.UpdatePortraitInfoEvent;
@@ -90,30 +92,47 @@ public class UpdateNicknameActivity extends BaseActivity {
     }
 
     protected void submit(String url, String key, String newValue) {
+        submitUserInfo(this, url, new Runnable() {
+            @Override
+            public void run() {
+                finish();
+            }
+        }, key, newValue);
+    }
+
+    /**
+     * 提交资料修改（参数名、值成对）：成功时保存 userInfo 和新 token 并发出 UpdatePortraitInfoEvent，
+     * 再运行 onSaved（可为 null）；失败时提示 data.msg
+     */
+    static void submitUserInfo(final Activity activity, String url, final Runnable onSaved, String... keyValues) {
         final UserLoginResModel.DataBean databean = new Gson().fromJson(UserState.getUserInfo(), UserLoginResModel.DataBean.class);
-        OkGo.<String>post(url).tag(this).cacheKey("cachePostKey").cacheMode(CacheMode.DEFAULT)
+        PostRequest<String> request = OkGo.<String>post(url).tag(activity).cacheKey("cachePostKey").cacheMode(CacheMode.DEFAULT)
                 .headers("client", "android")
-                .headers("authorization", "Bearer " + databean.getToken())
-                .params(key, newValue)
-                .execute(new StringCallback() {
-                    @Override
-                    public void onSuccess(Response<String> response) {
-                        try {
-                            JSONObject jsonObject = new JSONObject(response.body());
-                            JSONObject j = jsonObject.getJSONObject("data");
-                            if (jsonObject.getString("message").equals("success")) {
-                                UserState.setUserCenterInfo(j.getString("userInfo"));
-                                databean.setToken(j.getString("token"));
-                                UserState.setUserInfo(databean.toJsonString());
-                                EventBus.getDefault().post(new UpdatePortraitInfoEvent());
-                                finish();
-                            } else {
-                                Toast.makeText(UpdateNicknameActivity.this, j.getString("msg"), Toast.LENGTH_SHORT).show();
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
+                .headers("authorization", "Bearer " + databean.getToken());
+        for (int i = 0; i < keyValues.length; i += 2) {
+            request.params(keyValues[i], keyValues[i + 1]);
+        }
+        request.execute(new StringCallback() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                try {
+                    JSONObject jsonObject = new JSONObject(response.body());
+                    JSONObject j = jsonObject.getJSONObject("data");
+                    if (jsonObject.getString("message").equals("success")) {
+                        UserState.setUserCenterInfo(j.getString("userInfo"));
+                        databean.setToken(j.getString("token"));
+                        UserState.setUserInfo(databean.toJsonString());
+                        EventBus.getDefault().post(new UpdatePortraitInfoEvent());
+                        if (onSaved != null) {
+                            onSaved.run();
                         }
+                    } else {
+                        Toast.makeText(activity, j.getString("msg"), Toast.LENGTH_SHORT).show();
                     }
-                });
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
     }
 }
