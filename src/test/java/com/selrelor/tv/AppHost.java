@@ -2,6 +2,8 @@ package com.selrelor.tv;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -55,21 +57,46 @@ public class AppHost {
         run(Integer.parseInt(System.getProperty("host.seconds", "15")) * 1000L, true);
     }
 
-    /** Starts the Activity an Intent names, as the system would. */
+    /**
+     * Starts the Activity an Intent names, as the system would: the launcher's Intent in a new
+     * task (as a push tap sends it) brings a running app to the front as it is; a singleTask one
+     * that is alive comes to the front with the Intent, and the screens above it close.
+     */
     public static Activity launch(Intent intent) {
+        for (int i = started.size() - 1; i >= 0 && intent.hasCategory(Intent.CATEGORY_LAUNCHER)
+                && (intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0; i--) {
+            if (!started.get(i).get().isFinishing() && !started.get(i).get().isDestroyed()) {
+                return started.get(i).get();
+            }
+        }
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+            for (int i = started.size() - 1; i >= 0 && info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK; i--) {
+                Activity alive = started.get(i).get();
+                if (alive.getClass() == cls && !alive.isFinishing() && !alive.isDestroyed()) {
+                    while (started.size() > i + 1) {
+                        ActivityController<? extends Activity> above = started.remove(started.size() - 1);
+                        if (!above.get().isDestroyed()) {
+                            above.pause().stop().destroy();
+                        }
+                    }
+                    started.get(i).newIntent(intent);
+                    return alive;
+                }
+            }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
             started.add(controller);
             return controller.get();
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }
 
     /**
      * Runs the main looper for about the given time of app clock, starting every Activity the app
-     * asks for, and returns the last one started. Prints each screen when print is set.
+     * asks for in the order it asks, and returns the last one started. Prints each screen when
+     * print is set.
      */
     public static Activity run(long millis, boolean print) throws InterruptedException {
         Activity current = started.isEmpty() ? null : started.get(started.size() - 1).get();
@@ -79,12 +106,17 @@ public class AppHost {
         for (long t = 0; t < millis; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(5);
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                current = launch(next);
-                shadowOf(Looper.getMainLooper()).idle();
-                if (print) {
-                    print(current);
+            List<Intent> asked = new ArrayList<>(); // the shadow hands out the latest first
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                asked.add(0, next);
+            }
+            for (Intent next : asked) {
+                if (next.getComponent() != null) {
+                    current = launch(next);
+                    shadowOf(Looper.getMainLooper()).idle();
+                    if (print) {
+                        print(current);
+                    }
                 }
             }
         }

@@ -22,14 +22,17 @@ import com.selrelor.tv.Fragment.FocusFragment;
 import com.selrelor.tv.Fragment.HomeChidFragment;
 import com.selrelor.tv.base.BaseActivity;
 import com.selrelor.tv.base.BaseBusEvent;
+import com.selrelor.tv.bean.SearchKeyBean;
 import com.selrelor.tv.bean.netmodel.DiscoveryNoob;
 import com.selrelor.tv.bean.netmodel.UserAssetBean;
 import com.selrelor.tv.bean.netmodel.UserLoginResModel;
+import com.selrelor.tv.business.message.MessageCenterActivity;
 import com.selrelor.tv.business.userCenter.UserCenterFragment;
 import com.selrelor.tv.commen.BusEventCode;
 import com.selrelor.tv.commen.ConstantValue;
 import com.selrelor.tv.commen.UserState;
 import com.selrelor.tv.db.AppSharedPreferences;
+import com.selrelor.tv.utils.Intents;
 import com.selrelor.tv.popup.MToast;
 import com.selrelor.tv.view.BottomBar;
 import com.selrelor.tv.view.BottomBarTab;
@@ -42,14 +45,15 @@ import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 
 /**
- * 主页：底部四个标签（首页、特辑、排行榜、我的），顶部体力/钻石栏，签到、新手礼包和新手引导浮层
+ * 主页：底部四个标签（首页、特辑、排行榜、我的），顶部搜索和体力/钻石栏，签到、新手礼包和新手引导浮层；
+ * 推送的评论、点赞、通知消息打开消息中心的对应页
  */
 public class MainActivity extends BaseActivity {
 
     private Fragment[] fragments;
     private BottomBar bottomBar;
     private View topbar;
-    private FrameLayout hpbtn, coinbtn, gemfl;
+    private FrameLayout searchbtn, hpbtn, coinbtn, gemfl;
     private TextView hptext, gemtext;
     private FrameLayout contentView;
     private HomeSignInView homeSignInView;
@@ -69,6 +73,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void initView() {
         topbar = findViewById(R.id.topbar);
+        searchbtn = findViewById(R.id.searchbtn);
         hpbtn = findViewById(R.id.hpbtn);
         coinbtn = findViewById(R.id.coinbtn);
         gemfl = findViewById(R.id.gemfl);
@@ -122,6 +127,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void setListener() {
+        searchbtn.setOnClickListener(this);
         hpbtn.setOnClickListener(this);
         coinbtn.setOnClickListener(this);
         gemfl.setOnClickListener(this);
@@ -130,6 +136,9 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.searchbtn:
+                toSearchAct();
+                break;
             case R.id.hpbtn:
             case R.id.coinbtn:
                 toShopAct(0);
@@ -143,6 +152,29 @@ public class MainActivity extends BaseActivity {
     private void toShopAct(int index) {
         Intent intent = new Intent(this, ShopActivity.class);
         intent.putExtra("indextable", index);
+        startActivity(intent);
+    }
+
+    /**
+     * 搜索页：先取推荐词
+     */
+    private void toSearchAct() {
+        OkGo.<String>get(ConstantValue.SEARCH_RECOMMEND).tag(this).cacheKey("cachePostKey").cacheMode(CacheMode.DEFAULT)
+                .headers("client", "android").headers("authorization", "Bearer " + token())
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        Intents.searchResultActivity(MainActivity.this, null, SearchKeyBean.getBean(response.body()));
+                    }
+                });
+    }
+
+    /**
+     * 消息中心：0 评论，1 点赞，2 通知
+     */
+    private void toMessageCenter(int page) {
+        Intent intent = new Intent(this, MessageCenterActivity.class);
+        intent.putExtra("page", page);
         startActivity(intent);
     }
 
@@ -189,6 +221,15 @@ public class MainActivity extends BaseActivity {
                 break;
             case CODE_MESSAGE_COUNT_UPDATE:
                 requestMessageCount();
+                break;
+            case CODE_COMMENT_MESSAGE_NEW:
+                toMessageCenter(0);
+                break;
+            case CODE_LIKE_MESSAGE_NEW:
+                toMessageCenter(1);
+                break;
+            case CODE_NOTIFICATION_MESSAGE_NEW:
+                toMessageCenter(2);
                 break;
             case MAINACTFINSH:
                 finish();

@@ -6,14 +6,20 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.hudongju.jrtt.R;
 import com.selrelor.tv.AppHost;
+import com.selrelor.tv.Fragment.HistoryVideoActivity;
 import com.selrelor.tv.activity.MainActivity;
 import com.selrelor.tv.activity.ShopActivity;
 import com.selrelor.tv.base.BaseBusEvent;
+import com.selrelor.tv.business.message.MessageCenterActivity;
+import com.selrelor.tv.business.search.SearchResultActivity;
 import com.selrelor.tv.commen.BusEventCode;
 import com.selrelor.tv.view.BottomBar;
 import com.umeng.message.PushAgent;
@@ -27,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,5 +102,46 @@ public class MainTest extends AppTestBase {
             opened.add(i.getComponent().getClassName());
         }
         assertTrue(opened.toString(), opened.contains(MainActivity.class.getName()));
+    }
+
+    /** J36, J28: a tapped like push opens the message center on its likes page. */
+    @Test
+    public void pushOpensItsMessagePage() throws Exception {
+        MainActivity main = openMain("1001");
+        UMessage msg = new UMessage();
+        msg.extra.put("action", "like_comment");
+        PushAgent.getInstance(main).click(msg);
+        Activity center = AppHost.run(200, false);
+        assertEquals(MessageCenterActivity.class, center.getClass());
+        assertEquals(1, ((ViewPager) center.findViewById(R.id.vp_message_center)).getCurrentItem());
+        waitFor("the likes", () -> text(root(center), "关注了你") != null);
+    }
+
+    /** J37: the top bar's search opens the search page with the server's recommended keys. */
+    @Test
+    public void searchButtonShowsRecommendedKeys() throws Exception {
+        MainActivity main = openMain("1001");
+        main.findViewById(R.id.searchbtn).performClick();
+        Activity[] search = new Activity[1];
+        waitFor("the search page", () -> (search[0] = AppHost.run(50, false)) instanceof SearchResultActivity);
+        ListAdapter rows = ((ListView) search[0].findViewById(R.id.lv_result)).getAdapter();
+        assertEquals(4, rows.getCount());
+        assertEquals("雨夜来客", rows.getItem(0));
+        assertEquals("恋爱", rows.getItem(3));
+    }
+
+    /** J2: 去发现 on an empty history brings the running tab host to the front on 特辑. */
+    @Test
+    public void findFromHistoryReturnsToTheRunningTabHost() throws Exception {
+        MainActivity main = openMain("1004"); // nothing watched yet
+        ((BottomBar) main.findViewById(R.id.bottomBar)).getItem(3).performClick();
+        main.getSupportFragmentManager().findFragmentByTag("tab3").getView().findViewById(R.id.historyli).performClick();
+        Activity history = AppHost.run(100, false);
+        assertEquals(HistoryVideoActivity.class, history.getClass());
+        waitFor("the hot list", () -> text(root(history), "去发现") != null);
+        click(root(history), "去发现");
+        assertSame(main, AppHost.run(100, false));
+        assertTrue(shown(main, "tab1"));
+        assertTrue(history.isDestroyed());
     }
 }

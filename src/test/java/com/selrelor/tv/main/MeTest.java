@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.hudongju.jrtt.R;
 import com.selrelor.tv.AppHost;
 import com.selrelor.tv.activity.MainActivity;
+import com.selrelor.tv.activity.MyMoneyActivity;
 import com.selrelor.tv.activity.VipActivity;
 import com.selrelor.tv.business.adv.AdvActivity;
 import com.selrelor.tv.db.AppSharedPreferences;
@@ -53,6 +54,16 @@ public class MeTest extends AppTestBase {
         Activity vip = AppHost.run(100, false);
         assertEquals(VipActivity.class, vip.getClass());
         assertEquals(0, vip.getIntent().getIntExtra("vipflag", -1));
+    }
+
+    /** J13, J21: the 我的钱包 row opens the wallet. */
+    @Test
+    public void walletRowOpensTheWallet() throws Exception {
+        main = openMain("1001");
+        meTab().findViewById(R.id.coinli).performClick();
+        Activity wallet = AppHost.run(100, false);
+        assertEquals(MyMoneyActivity.class, wallet.getClass());
+        waitFor("the balance", () -> "300".contentEquals(((TextView) wallet.findViewById(R.id.tv_balance)).getText()));
     }
 
     /** J14: an ad watched from the Me tab, and one through AdvActivity, each add HP on the server. */

@@ -61,10 +61,13 @@ public class StartTest extends AppTestBase {
         loginAs("1001");
         Activity welcome = AppHost.launch(launcher());
         TextView skip = welcome.findViewById(R.id.tiaoguo);
+        assertEquals(View.GONE, skip.getVisibility()); // no launch image yet
         waitFor("the splash countdown", () -> skip.getVisibility() == View.VISIBLE && skip.getText().toString().matches("跳过 [1-4]"));
         assertTrue(UserState.getUserCenterInfo().contains("\"pid\":1001"));
         skip.performClick();
-        assertEquals(MainActivity.class, AppHost.run(200, false).getClass());
+        Activity main = AppHost.run(200, false);
+        assertEquals(MainActivity.class, main.getClass());
+        main.finish(); // closed, so the launcher starts the app anew
 
         UserState.setLoginOutFlag(true);
         Activity again = AppHost.launch(launcher());

@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * 消息中心：评论、点赞、通知三页；显示某页时发出该页的刷新事件
- * （CODE_COMMENT_FRAGMENT / CODE_LIKE_FRAGMENT / CODE_RECOMMEND_FRAGMENT）。右上角进入奖励消息。
+ * （CODE_COMMENT_FRAGMENT / CODE_LIKE_FRAGMENT / CODE_RECOMMEND_FRAGMENT）。打开时显示 intent 的 page 页。右上角进入奖励消息。
  */
 public class MessageCenterActivity extends BaseActivity {
 
@@ -69,7 +69,9 @@ public class MessageCenterActivity extends BaseActivity {
         fragments.add(NotificationCenterFragment.newInstance());
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(new FragmentCommonAdapter(getSupportFragmentManager(), fragments));
-        choosePosition(0);
+        int page = getIntent().getIntExtra("page", 0);
+        viewPager.setCurrentItem(page);
+        choosePosition(page);
     }
 
     @Override

@@ -33,6 +33,7 @@ import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.selrelor.tv.Fragment.HistoryVideoActivity;
+import com.selrelor.tv.activity.MyMoneyActivity;
 import com.selrelor.tv.activity.MyShopBackPackActivity;
 import com.selrelor.tv.activity.ShopActivity;
 import com.selrelor.tv.activity.TalentGrowUpActivity;
@@ -98,7 +99,7 @@ public class UserCenterFragment extends BaseFragment {
     NoImgOneBtnPop pop;
     SpecialTextView leveltext,moneyjiachengtext,jingyanjiachengtext;
     TextView videotext,viptext,taskmsg,viptime;
-    LinearLayout watchadli,taskli,shopli,myskillli,historyli,jingyanlli,levelli,moneylli,feedbackli,ll_user_center_open;
+    LinearLayout watchadli,taskli,shopli,myskillli,historyli,jingyanlli,levelli,moneylli,feedbackli,ll_user_center_open,coinli;
     ObservableScrollView scrollview;
     SoundUtils soundUtils;
     ImageTextView iv_user_center_vip;
@@ -183,6 +184,7 @@ public class UserCenterFragment extends BaseFragment {
         historyli = (LinearLayout) view.findViewById(R.id.historyli);
         shopli = (LinearLayout) view.findViewById(R.id.shopli);
         feedbackli = view.findViewById(R.id.feedbackli);
+        coinli = view.findViewById(R.id.coinli);
         ll_user_center_open = view.findViewById(R.id.ll_user_center_open);
         leveltext = (SpecialTextView) view.findViewById(R.id.leveltext);
         moneyjiachengtext = (SpecialTextView) view.findViewById(R.id.moneyjiachengtext);
@@ -202,6 +204,7 @@ public class UserCenterFragment extends BaseFragment {
         historyli.setOnClickListener(this);
         shopli.setOnClickListener(this);
         feedbackli.setOnClickListener(this);
+        coinli.setOnClickListener(this);
         ll_user_center_open.setOnClickListener(this);
         rl_user_center_updata.setOnClickListener(this);
         iv_user_center_vip.setOnClickListener(this);
@@ -343,6 +346,9 @@ public class UserCenterFragment extends BaseFragment {
                 break;
             case R.id.feedbackli:
                 Intents.startActivity(mContext, FeedbackActivity.class);
+                break;
+            case R.id.coinli:
+                Intents.startActivity(mContext, MyMoneyActivity.class);
                 break;
             case R.id.ll_user_center_open:
             case R.id.iv_user_center_vip:
