@@ -30,8 +30,10 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashSet;
 
 import stub.server.State;
@@ -196,12 +198,16 @@ public class FeedTest extends AppTestBase {
     public void moreSheetAndReport() throws Exception {
         main = openMain("1001");
         RecyclerView rv = feed(1);
-        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.more).performClick();
+        rv.scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.more).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog sheet = ShadowDialog.getLatestDialog();
         View content = sheet.getWindow().getDecorView();
-        assertNotNull(text(content, "雨夜来客"));
-        assertNotNull(text(content, "暴雨夜，一个陌生人敲响了你的门。"));
+        assertNotNull(text(content, "迷城"));
+        assertNotNull(text(content, "走不出去的城市。"));
+        long updated = server.state().game("2002").get("processTime").getAsLong();
+        assertNotNull(text(content, "最近更新：" + new SimpleDateFormat("MM月dd日 HH:mm").format(new Date(updated))));
         assertEquals(View.GONE, main.findViewById(R.id.bottomBar).getVisibility());
 
         click(content, "举报");

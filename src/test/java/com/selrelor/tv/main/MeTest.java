@@ -3,6 +3,7 @@ package com.selrelor.tv.main;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.hudongju.jrtt.R;
@@ -38,6 +39,17 @@ public class MeTest extends AppTestBase {
         return main.getSupportFragmentManager().findFragmentByTag("tab3").getView();
     }
 
+    /** Whether a reward overlay (ShopSucessView) shows the text. */
+    private boolean rewardShows(String shown) {
+        ViewGroup content = main.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof ShopSucessView && text(content.getChildAt(i), shown) != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** J13: the Me tab shows the profile summary from the server and leads to the VIP screen. */
     @Test
     public void meTabShowsProfileAndNavigates() throws Exception {
@@ -55,22 +67,29 @@ public class MeTest extends AppTestBase {
         assertEquals(0, vip.getIntent().getIntExtra("vipflag", -1));
     }
 
-    /** J14: an ad watched from the Me tab, and one through AdvActivity, each add HP on the server. */
+    /** J14: an ad watched from the Me tab fills HP below 100 and adds 5 at 100; one through AdvActivity adds HP too. */
     @Test
     public void rewardAdsAddHp() throws Exception {
         main = openMain("1001");
         View me = meTab();
         State.User u = server.state().user("1001");
+        assertNotNull(text(me, "看视频补满体力"));
         me.findViewById(R.id.watchadli).performClick();
-        waitFor("the ad reward", () -> u.coin == 65 && view(root(main), ShopSucessView.class) != null);
+        waitFor("the ad reward", () -> u.coin == 100 && rewardShows("体力已补满"));
         assertEquals(1, u.adToday);
-        assertEquals(65, AppSharedPreferences.getInt("HPNUM", 0));
+        assertEquals(100, AppSharedPreferences.getInt("HPNUM", 0));
+
+        assertNotNull(text(me, "看视频得5体力"));
+        Thread.sleep(1001); // the button takes one tap a second
+        me.findViewById(R.id.watchadli).performClick();
+        waitFor("the second reward", () -> u.coin == 105 && rewardShows("+5"));
+        assertEquals(2, u.adToday);
 
         // started as the system starts a manifest screen: no extras, so comefrom 0 (the Me tab's)
         Activity adv = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), AdvActivity.class));
-        waitFor("the second reward", () -> u.coin == 70 && adv.isFinishing());
-        assertEquals(2, u.adToday);
-        waitFor("the top bar", () -> "70".contentEquals(((TextView) main.findViewById(R.id.hptext)).getText()));
+        waitFor("the third reward", () -> u.coin == 110 && adv.isFinishing());
+        assertEquals(3, u.adToday);
+        waitFor("the top bar", () -> "110".contentEquals(((TextView) main.findViewById(R.id.hptext)).getText()));
     }
 
     /** J15: today's sign-in shows its day; watching the ad claims the award twice over. */

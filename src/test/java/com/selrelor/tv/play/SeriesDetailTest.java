@@ -81,6 +81,7 @@ public class SeriesDetailTest extends PlayScreen {
         pickerDone();
         final Activity a = play("2007", true, "");
         waitFor("options of scene 3501", () -> row(root(a), "继续") != null);
+        assertTrue(shows(a, "草稿片段播完了，你要？"));
         assertFalse(a.findViewById(R.id.tv_series_share).isShown());
         assertFalse(a.findViewById(R.id.tv_series_comment).isShown());
         tap(find(row(root(a), "继续"), "继续"));

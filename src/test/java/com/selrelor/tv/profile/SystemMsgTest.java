@@ -46,17 +46,18 @@ public class SystemMsgTest extends Screen {
 
     @Test
     public void claimAnAward() throws Exception {
-        State.User u = loginAs("1001"); // 9001 claimable (20 HP, 2 gems), 9002 claimed
+        State.User u = loginAs("1001"); // 9001 claimable (20 HP), 9002 claimed
         final Activity a = open();
         waitFor("awards", () -> listShows(a, "作品推荐奖励") && listShows(a, "新人奖励"));
         assertEquals("领取奖励", button(a, "作品推荐奖励"));
         assertEquals("已领取", button(a, "新人奖励"));
+        assertEquals("20", ((TextView) row(root(a), "作品推荐奖励").findViewById(R.id.text1)).getText().toString());
 
         tapRow(a, "作品推荐奖励", R.id.btn);
         waitFor("claimed", () -> "已领取".equals(button(a, "作品推荐奖励")));
         assertEquals(2, award(9001).get("status").getAsInt());
         assertEquals(80, u.coin);
-        assertEquals(52, u.diamond);
+        assertEquals(50, u.diamond); // the row shows HP only, and that is what the claim gives
     }
 
     @Test

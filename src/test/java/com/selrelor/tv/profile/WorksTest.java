@@ -17,9 +17,13 @@ import com.selrelor.tv.business.works.WorksSubscribeActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import stub.server.State;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -38,6 +42,11 @@ public class WorksTest extends Screen {
         return (IntentToGameBean) nextStarted().getSerializableExtra("IntentToGameBean");
     }
 
+    /** What a works row says of a game's going online (its processTime). */
+    private String wentOnline(String gameId) {
+        return new SimpleDateFormat("yyyy年MM月dd日").format(new Date(server.state().game(gameId).get("processTime").getAsLong())) + " 上线";
+    }
+
     @Test
     public void draftsSubscribedAndOnlineWorks() throws Exception {
         State.User u = loginAs("1002"); // owns 2001-2005 online (2005 a trailer) and draft 2007 with two OPs
@@ -47,6 +56,7 @@ public class WorksTest extends Screen {
 
         final Activity drafts = menu(manage, R.id.ll_works_2, WorksDraftActivity.class);
         waitFor("drafts", () -> listShows(drafts, "新剧草稿"));
+        assertNotNull(find(row(root(drafts), "新剧草稿"), "创作中"));
         tapRow(drafts, "新剧草稿", R.id.ll_item_works_list_game);
         IntentToGameBean game = played();
         assertEquals("2007", game.getId());
@@ -63,10 +73,19 @@ public class WorksTest extends Screen {
         final Activity subscribed = menu(manage, R.id.ll_works_3, WorksSubscribeActivity.class);
         waitFor("trailers", () -> listShows(subscribed, "暗号"));
         assertTrue(!listShows(subscribed, "雨夜来客"));
+        assertNotNull(find(row(root(subscribed), "暗号"), wentOnline("2005")));
+        tapRow(subscribed, "暗号", R.id.ll_item_works_list_subscribe); // 管理 plays the trailer's OP
+        game = played();
+        assertEquals("2005", game.getId());
+        assertEquals("on", game.getIsTrailer());
+        assertEquals("m-op-2005", game.getMaterialId());
 
         final Activity online = menu(manage, R.id.ll_works_4, WorksOnlineActivity.class);
         waitFor("online works", () -> listShows(online, "雨夜来客") && listShows(online, "暗号"));
         assertTrue(!listShows(online, "新剧草稿"));
+        for (String id : new String[]{"2001", "2002", "2003", "2004", "2005"}) {
+            assertNotNull(find(row(root(online), server.state().game(id).get("title").getAsString()), wentOnline(id)));
+        }
     }
 
     @Test

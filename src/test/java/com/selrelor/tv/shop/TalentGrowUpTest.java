@@ -46,7 +46,7 @@ public class TalentGrowUpTest extends ServerTestBase {
     @Test
     public void claimOneThenClaimAll() throws Exception {
         final State.User u = loginAs("1001"); // 60 HP, 180 exp
-        final Activity a = open(u, "clockin", "watch", "share");
+        final Activity a = open(u, "clockin", "watch", "share", "ad");
         assertEquals("领取奖励", button(a, "每日签到"));
         assertEquals("去完成", button(a, "发表评论"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.onekeybtn).getVisibility());
@@ -57,11 +57,16 @@ public class TalentGrowUpTest extends ServerTestBase {
         assertEquals(190, u.exp);
         assertEquals("领取奖励", button(a, "观看互动剧"));
 
+        tapRow(a, "观看激励视频", R.id.btn); // 5 HP, shown and counted as HP
+        waitFor("claim", () -> "已领取".equals(button(a, "观看激励视频")) && "70".equals(Ui.text(a, R.id.coin)));
+        assertEquals(70, u.coin);
+        assertEquals(50, u.diamond);
+
         tap(a.findViewById(R.id.onekeybtn));
         tap(a.findViewById(R.id.tv_btn_2)); // the overlay's one-key claim: watch 10 HP, share 5 HP
         waitFor("claim all", () -> "已领取".equals(button(a, "观看互动剧")) && "已领取".equals(button(a, "分享作品")));
-        assertEquals(80, u.coin);
-        assertEquals(new HashSet<>(Arrays.asList(1, 2, 3)), u.claimedToday);
+        assertEquals(85, u.coin);
+        assertEquals(new HashSet<>(Arrays.asList(1, 2, 3, 5)), u.claimedToday);
         assertEquals(View.INVISIBLE, a.findViewById(R.id.onekeybtn).getVisibility());
     }
 

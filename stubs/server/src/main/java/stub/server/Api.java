@@ -1643,7 +1643,9 @@ class Api {
     private Object adCoin(User u) {
         st.rollDay(u);
         if (u.adToday >= st.seed.get("adDailyLimit").getAsInt()) throw new Fail(LIMIT, "今日次数已用完");
-        int add = st.seed.get("adCoin").getAsInt();
+        // below hpMax the ad fills HP up to it; at hpMax or more it adds adCoin
+        int max = st.seed.get("hpMax").getAsInt();
+        int add = u.coin < max ? max - u.coin : st.seed.get("adCoin").getAsInt();
         u.adToday++;
         u.coin += add;
         trigger(u, "ad");
