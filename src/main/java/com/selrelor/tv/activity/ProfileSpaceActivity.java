@@ -78,6 +78,8 @@ import com.selrelor.tv.view.iface.AppBarLayoutObserved;
 import com.tencent.stat.StatService;
 import com.tendcloud.tenddata.TCAgent;
 import com.zhouwei.mzbanner.MZBannerView;
+import com.zhouwei.mzbanner.holder.MZHolderCreator;
+import com.zhouwei.mzbanner.holder.MZViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -1006,6 +1008,14 @@ public class ProfileSpaceActivity extends BaseActivity implements AppBarLayoutOb
                 rl_profile_douying.setVisibility(View.GONE);
             }
 
+            //封面
+            banner.setPages(profileSpaceCommenBean.getData().getBgImgList(), new MZHolderCreator<CoverViewHolder>() {
+                @Override
+                public CoverViewHolder createViewHolder() {
+                    return new CoverViewHolder();
+                }
+            });
+
             // The real header replaces the loading placeholder only after user info has loaded.
             li_header_profilespace.setVisibility(View.VISIBLE);
             li_header_profilespace_loadding.setVisibility(View.GONE);
@@ -1183,6 +1193,23 @@ public class ProfileSpaceActivity extends BaseActivity implements AppBarLayoutOb
             text_focus2.setText("关注");
             rl_focus2.setBackgroundResource(R.drawable.bg_color_community_radius_18);
             text_focus2.setTextColor(ContextCompat.getColor(mContext, R.color.color_item_neutral_4));
+        }
+    }
+
+    //封面 banner 的一页
+    public static class CoverViewHolder implements MZViewHolder<String> {
+        private ImageView mImageView;
+
+        @Override
+        public View createView(Context context) {
+            View view = View.inflate(context, R.layout.item_cover_list, null);
+            mImageView = (ImageView) view.findViewById(R.id.iv_item_cover_list_image);
+            return view;
+        }
+
+        @Override
+        public void onBind(Context context, int position, String data) {
+            GlideUtils.setNetImageForCover(context, data, mImageView);
         }
     }
 

@@ -1776,14 +1776,14 @@ class Api {
 
     private Object coverUpload(Req r) {
         User u = need(r);
-        String url = null;
-        for (String k : new String[]{"url", "bgImg", "img", "file", "image"}) if (r.p(k) != null) url = r.p(k);
-        if (url == null || url.isEmpty()) throw new Fail(BAD_INPUT, "请选择图片");
-        if (url.startsWith("file:")) {
-            st.submissions.add(m("kind", "cover", "userId", u.id, "file", url));
-            url = r.base + "/uploads/cover-" + st.newId() + ".jpg";
-        }
+        byte[] picture = null;
+        for (String k : new String[]{"url", "bgImg", "img", "file", "image"}) if (r.files.get(k) != null) picture = r.files.get(k);
+        if (picture == null) throw new Fail(BAD_INPUT, "请选择图片");
         if (u.bgImgList.size() >= 5) throw new Fail(LIMIT, "最多上传5张封面");
+        String path = "/uploads/cover-" + st.newId() + ".jpg";
+        st.pictures.put(path, picture);
+        st.submissions.add(m("kind", "cover", "userId", u.id, "file", path, "size", picture.length));
+        String url = r.base + path;
         u.bgImgList.add(url);
         return m("bgImgList", u.bgImgList, "url", url);
     }

@@ -24,6 +24,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class State {
@@ -112,6 +113,8 @@ public class State {
     public final List<Map<String, Object>> orders = new ArrayList<>();
     /** Feedback and report submissions, and uploaded files (name -> size). */
     public final List<Map<String, Object>> submissions = new ArrayList<>();
+    /** Pictures uploaded as covers, by the path they are served at (/uploads/cover-<id>.jpg). */
+    public final Map<String, byte[]> pictures = new ConcurrentHashMap<>();
     /** Metrics events posted to /parse/classes/...: {className, body, objectId, createdAt}. */
     public final List<Map<String, Object>> metrics = new CopyOnWriteArrayList<>();
     /** Added to System.currentTimeMillis() by now(); tests may move the clock (e.g. one day ahead). */

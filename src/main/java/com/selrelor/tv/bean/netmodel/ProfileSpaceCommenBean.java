@@ -34,6 +34,7 @@ public class ProfileSpaceCommenBean extends BaseResponseModel implements Seriali
         private String weiboId;
         private String bio;
         private List<Integer> funcCodeList;
+        private List<String> bgImgList;
 
         public String getId() {
             return id;
@@ -113,6 +114,10 @@ public class ProfileSpaceCommenBean extends BaseResponseModel implements Seriali
 
         public void setFuncCodeList(List<Integer> funcCodeList) {
             this.funcCodeList = funcCodeList;
+        }
+
+        public List<String> getBgImgList() {
+            return bgImgList;
         }
     }
 }

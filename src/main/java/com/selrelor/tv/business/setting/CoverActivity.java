@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * 个人空间封面：COVER_LIST 的 data.bgImgList 逐页显示；删除当前一张（COVER_DELETE，url），
- * 或从相册选一张上传（COVER_UPLOAD，bgImg 为复制到缓存目录后的 file: 地址）。
+ * 或从相册选一张上传（COVER_UPLOAD，bgImg 为复制到缓存目录的图片文件，以文件上传）。
  * 每次改动后发 CODE_COVER_UPDATE，个人空间页据此刷新。
  */
 public class CoverActivity extends BaseActivity {
@@ -130,7 +130,7 @@ public class CoverActivity extends BaseActivity {
             try {
                 File file = copyToCache(data.getData());
                 PostRequest<String> request = OkGo.<String>post(ConstantValue.COVER_UPLOAD);
-                request.params("bgImg", Uri.fromFile(file).toString());
+                request.params("bgImg", file);
                 postCover(request);
             } catch (IOException e) {
                 e.printStackTrace();
