@@ -7,10 +7,13 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.hudongju.jrtt.R;
+import com.hudongju.jrtt.wxapi.WXPayEntryActivity;
 import com.selrelor.tv.AppHost;
 import com.selrelor.tv.activity.TalentGrowUpActivity;
 import com.selrelor.tv.activity.VipActivity;
 import com.selrelor.tv.activity.WebActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -57,5 +60,26 @@ public class VipTest extends ServerTestBase {
         assertTrue(ShadowToast.showedToast("暂未开放"));
         assertTrue(server.state().orders.isEmpty());
         assertEquals(0, server.state().user("1001").vip);
+    }
+
+    @Test
+    public void weChatPayAnswerReachesVip() throws Exception {
+        loginAs("1001");
+        Activity vip = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), VipActivity.class).putExtra("vipflag", 0));
+        PayResp failed = new PayResp();
+        failed.errCode = BaseResp.ErrCode.ERR_COMM;
+        AppHost.answerFromWeChat(failed, ".wxapi.WXPayEntryActivity");
+        Activity entry = AppHost.run(300, false);
+        assertEquals(WXPayEntryActivity.class, entry.getClass());
+        assertTrue(entry.isFinishing());
+        assertTrue(ShadowToast.showedToast("开通会员失败！"));
+        assertEquals("未开通", text(vip, R.id.kaitongtip));
+
+        PayResp paid = new PayResp();
+        paid.errCode = BaseResp.ErrCode.ERR_OK;
+        AppHost.answerFromWeChat(paid, ".wxapi.WXPayEntryActivity");
+        AppHost.run(300, false);
+        assertEquals("已开通", text(vip, R.id.kaitongtip));
+        assertEquals(View.GONE, vip.findViewById(R.id.paybtn).getVisibility());
     }
 }

@@ -104,7 +104,7 @@ public class UpdateNicknameActivity extends BaseActivity {
      * 提交资料修改（参数名、值成对）：成功时保存 userInfo 和新 token 并发出 UpdatePortraitInfoEvent，
      * 再运行 onSaved（可为 null）；失败时提示 data.msg
      */
-    static void submitUserInfo(final Activity activity, String url, final Runnable onSaved, String... keyValues) {
+    public static void submitUserInfo(final Activity activity, String url, final Runnable onSaved, String... keyValues) {
         final UserLoginResModel.DataBean databean = new Gson().fromJson(UserState.getUserInfo(), UserLoginResModel.DataBean.class);
         PostRequest<String> request = OkGo.<String>post(url).tag(activity).cacheKey("cachePostKey").cacheMode(CacheMode.DEFAULT)
                 .headers("client", "android")

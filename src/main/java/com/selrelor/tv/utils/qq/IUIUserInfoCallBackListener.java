@@ -50,9 +50,6 @@ public class IUIUserInfoCallBackListener implements IUiListener{
     }
 
     private void loginQQ(JSONObject dataObj) {
-        String timestamp = System.currentTimeMillis()+"";
-        String nonce = CommonUtils.getNonce();
-        String sign = MD5Util.MD5(CommonUtils.secretId+timestamp+nonce);
         JSONObject infoObj = new JSONObject();
         try {
             infoObj.put("nickname",dataObj.getString("nickname"));
@@ -67,13 +64,23 @@ public class IUIUserInfoCallBackListener implements IUiListener{
         }
         String info = infoObj.toString();
         LogUtils.d(info);
+        login(context, "qq", "info", info);
+    }
+
+    /**
+     * 第三方登录请求（QQ 的 info，WXEntryActivity 的微信 code）：成功时保存登录、打开 MainActivity 并关闭 context
+     */
+    public static void login(final Activity context, String type, String key, String value) {
+        String timestamp = System.currentTimeMillis()+"";
+        String nonce = CommonUtils.getNonce();
+        String sign = MD5Util.MD5(CommonUtils.secretId+timestamp+nonce);
         OkGo.<String>post("https://api.app.example/fresh2/user/login")
-                .tag(this)
+                .tag(context)
                 .cacheKey("cachePostKey")
                 .cacheMode(CacheMode.DEFAULT)
                 .headers("client","android")
-                .params("type","qq")
-                .params("info",info)
+                .params("type",type)
+                .params(key,value)
                 .params("sign", DES.DesEncrypt(sign))
                 .params("timestamp", DES.DesEncrypt(timestamp))
                 .params("nonce", DES.DesEncrypt(nonce))
