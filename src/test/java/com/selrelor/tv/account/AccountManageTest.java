@@ -31,7 +31,7 @@ public class AccountManageTest extends ServerTestBase {
     }
 
     @Test
-    public void bindWeiboAndQqThenUnbindWeibo() throws Exception {
+    public void bindWeiboAndQqThenUnbindBoth() throws Exception {
         final State.User u = loginAs("1001");
         final Activity a = open();
         assertEquals("未绑定", text(a, R.id.tv_weibo));
@@ -50,6 +50,10 @@ public class AccountManageTest extends ServerTestBase {
         waitFor("weibo unbound", () -> "未绑定".equals(text(a, R.id.tv_weibo)));
         assertNull(u.weiboId);
         assertEquals(Tencent.TEST_OPEN_ID, u.qqOpenId);
+
+        tap(a.findViewById(R.id.rl_qq));
+        waitFor("qq unbound", () -> "绑定".equals(text(a, R.id.tv_qq)));
+        assertNull(u.qqOpenId);
     }
 
     @Test

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * 账号与安全：绑定或更换手机号，绑定 QQ、微博（SPUtils 的 *_bind 标记让回调走绑定），解绑微博
+ * 账号与安全：绑定或更换手机号，绑定 QQ、微博（SPUtils 的 *_bind 标记让回调走绑定），解绑 QQ、微博
  */
 public class AccountManageActivity extends BaseActivity {
 
@@ -90,10 +90,14 @@ public class AccountManageActivity extends BaseActivity {
                 }
                 break;
             case R.id.rl_qq:
-                SPUtils.putString(this, SPUtils.QQ, SPUtils.QQ_BIND);
-                Tencent mTencent = QQUtils.getQQApi(this);
-                iUiCallBackListener = new IUiCallBackListener(this, mTencent);
-                mTencent.login(this, "all", iUiCallBackListener);
+                if (!userData.isQQBind) {
+                    SPUtils.putString(this, SPUtils.QQ, SPUtils.QQ_BIND);
+                    Tencent mTencent = QQUtils.getQQApi(this);
+                    iUiCallBackListener = new IUiCallBackListener(this, mTencent);
+                    mTencent.login(this, "all", iUiCallBackListener);
+                } else {
+                    unbind("qq");
+                }
                 break;
             case R.id.rl_weibo:
                 if (TextUtils.isEmpty(userData.weiboId)) {
