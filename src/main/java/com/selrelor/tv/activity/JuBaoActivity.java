@@ -1,5 +1,6 @@
 package com.selrelor.tv.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
@@ -63,13 +64,20 @@ public class JuBaoActivity extends BaseActivity {
                     return;
                 }
                 String text = reason.getText() + (TextUtils.isEmpty(contentEt.getText()) ? "" : "\n" + contentEt.getText());
-                Intent intent = new Intent(Intent.ACTION_SEND);
-                intent.setType("text/plain");
-                intent.putExtra(Intent.EXTRA_SUBJECT, "举报");
-                intent.putExtra(Intent.EXTRA_TEXT, text);
-                startActivity(Intent.createChooser(intent, "举报"));
+                handOn(this, text);
                 finish();
                 break;
         }
+    }
+
+    /**
+     * 没有举报接口：把举报文字交给系统分享（剧的举报和 CommentReportPop 的评论举报）
+     */
+    public static void handOn(Context context, String text) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_SUBJECT, "举报");
+        intent.putExtra(Intent.EXTRA_TEXT, text);
+        context.startActivity(Intent.createChooser(intent, "举报"));
     }
 }

@@ -19,12 +19,13 @@ import org.robolectric.shadows.ShadowToast;
 import stub.server.State;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: the comment panel of the play screen (CommentListView, CommentInputFragment, CommentDeletePop, CommentBindPop). */
+/** J9: the comment panel of the play screen (CommentListView, CommentInputFragment, CommentDeletePop, CommentReportPop, CommentBindPop). */
 public class CommentTest extends PlayScreen {
 
     @Test
@@ -42,6 +43,14 @@ public class CommentTest extends PlayScreen {
         waitFor("liked", () -> other.likes.contains("1001") && "1".equals(likeNum(a, "我选了开门，结果……")));
         tap(row(root(a), "我选了开门，结果……").findViewById(R.id.comment_row_like));
         waitFor("unliked", () -> other.likes.isEmpty() && "".equals(likeNum(a, "我选了开门，结果……")));
+
+        row(root(a), "我选了开门，结果……").performLongClick(); // someone else's comment: CommentReportPop
+        tap(find(popup(), "举报"));
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("评论 8002\n我选了开门，结果……", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertFalse(ShadowToast.showedToast("举报成功，我们会尽快处理"));
 
         tap(a.findViewById(R.id.bottomli));
         ((EditText) popup().findViewById(R.id.edit_text)).setText("门外到底是谁？");

@@ -539,6 +539,8 @@ public class CommentListView extends RelativeLayout implements View.OnClickListe
             pop.initPopupWindow(mTxtBottom);
         } else {
             CommentReportPop pop = new CommentReportPop(mActivity);
+            pop.mCommentId = item.getId();
+            pop.mCommentContent = item.getContent();
             pop.initPopupWindow(mTxtBottom);
         }
     }

@@ -12,16 +12,21 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.hudongju.jrtt.R;
+import com.selrelor.tv.activity.JuBaoActivity;
 import com.selrelor.tv.utils.Util;
 
 /**
  * Bottom sheet offered on a long press of someone else's comment: report it or cancel. The app
- * has no report endpoint for comments, so reporting confirms with a toast.
+ * has no report endpoint for comments, so reporting hands the comment's id and text on as the
+ * drama report does (JuBaoActivity.handOn); mCommentId and mCommentContent must be set first.
  */
 public class CommentReportPop implements View.OnClickListener {
 
     private PopupWindow mPopupWindow;
     private Activity mContext;
+
+    public String mCommentId;
+    public String mCommentContent;
 
     public CommentReportPop(Activity context) {
         mContext = context;
@@ -79,7 +84,7 @@ public class CommentReportPop implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.txt_comment_report:
                 mPopupWindow.dismiss();
-                CommentListView.show(mContext, mContext.getString(R.string.views_own_comment_report_done));
+                JuBaoActivity.handOn(mContext, "评论 " + mCommentId + "\n" + mCommentContent);
                 break;
             case R.id.txt_comment_report_cancel:
                 mPopupWindow.dismiss();
