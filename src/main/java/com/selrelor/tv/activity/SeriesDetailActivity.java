@@ -40,6 +40,7 @@ import com.selrelor.tv.bean.AttributeDataBean;
 import com.selrelor.tv.bean.AttributeListBean;
 import com.selrelor.tv.bean.FeelBean;
 import com.selrelor.tv.bean.FlowProgeressData;
+import com.selrelor.tv.bean.HomeDataBean;
 import com.selrelor.tv.bean.IntentToGameBean;
 import com.selrelor.tv.bean.LoadDataBean;
 import com.selrelor.tv.bean.ShareBean;
@@ -130,6 +131,7 @@ public class SeriesDetailActivity extends BaseActivity {
     private boolean held;
     private int pendingOption = -1;
     private int isLike;
+    private int likeNum;
     private List<JSONObject> optionJsons = new ArrayList<>();
     private List<String> feelingUserIds = new ArrayList<>();
     private List<String> normalAchievementIds = new ArrayList<>();
@@ -490,6 +492,7 @@ public class SeriesDetailActivity extends BaseActivity {
                     void ok(JSONObject js) {
                         JSONObject data = js.optJSONObject("data");
                         AppSharedPreferences.editorPutInt(ConstantValue.HPNUM, data.optInt("coin"));
+                        EventBus.getDefault().post(new BaseBusEvent(BusEventCode.CODE_REFRESHTOPData));
                         optionAdapter.getData().get(position).setRstr(null);
                         chooseOption(position);
                     }
@@ -726,6 +729,7 @@ public class SeriesDetailActivity extends BaseActivity {
                             @Override
                             void ok(JSONObject js) {
                                 AppSharedPreferences.editorPutInt(ConstantValue.HPNUM, js.optJSONObject("data").optInt("coin"));
+                                EventBus.getDefault().post(new BaseBusEvent(BusEventCode.CODE_REFRESHTOPData));
                                 soundUtils.getpropSound();
                                 MToast.makeShortText("购买成功");
                             }
@@ -813,6 +817,7 @@ public class SeriesDetailActivity extends BaseActivity {
                     void ok(JSONObject js) {
                         JSONObject data = js.optJSONObject("data");
                         AppSharedPreferences.editorPutInt(ConstantValue.HPNUM, data.optInt("coin"));
+                        EventBus.getDefault().post(new BaseBusEvent(BusEventCode.CODE_REFRESHTOPData));
                         hidePanels();
                         endPanel.setVisibility(View.GONE);
                         playScene(data.optJSONObject("scene"));
@@ -850,6 +855,7 @@ public class SeriesDetailActivity extends BaseActivity {
     }
 
     private void showLike(int likeNum) {
+        this.likeNum = likeNum;
         String text = (isLike == 1 ? "已赞 " : "点赞 ") + likeNum;
         likeText.setText(text);
         endLikeText.setText(text);
@@ -1000,6 +1006,8 @@ public class SeriesDetailActivity extends BaseActivity {
                 }
                 case ConstantValue.RESULT_END:
                     showEnd(VideoEndModel.turn(json, VideoEndModel.class));
+                    // 结局奖励改了体力：顶部资产栏重新查询
+                    EventBus.getDefault().post(new BaseBusEvent(BusEventCode.CODE_REFRESHTOPData));
                     break;
                 default:
                     break;
@@ -1150,6 +1158,19 @@ public class SeriesDetailActivity extends BaseActivity {
         }
         //返回首页：首页重新查询下一部剧是否已解锁
         EventBus.getDefault().post(new BaseBusEvent(BusEventCode.CODE_HOMEREFRESH_RESULT));
+        //离开本剧：首页、特辑刷新这部剧的卡片（通关人数等）
+        if (game != null) {
+            HomeDataBean homeDataBean = new HomeDataBean();
+            homeDataBean.setDramaId(gameId);
+            homeDataBean.setLikeNum(likeNum);
+            homeDataBean.setCommentNum(game.optInt("commentNum"));
+            homeDataBean.setPitchCoin(game.optInt("pitchCoin"));
+            homeDataBean.setUnlockCount(game.optInt("unlockCount"));
+            homeDataBean.setPicurl(scene == null ? "" : scene.optJSONObject("material").optString("poster"));
+            BaseBusEvent event = new BaseBusEvent(BusEventCode.CODE_UPDATA_HOME);
+            event.setData(homeDataBean);
+            EventBus.getDefault().post(event);
+        }
         toastHandler.removeCallbacksAndMessages(null);
         player.stopPlay(true);
         videoView.onDestroy();

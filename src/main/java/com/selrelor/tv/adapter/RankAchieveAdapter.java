@@ -20,8 +20,8 @@ public class RankAchieveAdapter extends BaseQuickAdapter<GameAchievementRankMode
 
     @Override
     protected void convert(BaseViewHolder helper, GameAchievementRankModel.DataEntity.GradeListEntity item) {
-        // getPosition is treated as the rank minus one: 0 through 3 use the top style, but only 1
-        // to 3 set a medal, so position 0 keeps whatever image the recycled view had.
+        // getPosition is the rank, since the list's header takes position 0: ranks 1 to 3 use the
+        // top style with a medal.
         int postion = helper.getPosition();
         ImageView ranknumimg=(ImageView)helper.getView(R.id.ranknumimg);
         TextView ranknumtext=(TextView)helper.getView(R.id.ranknumtext);
@@ -46,9 +46,8 @@ public class RankAchieveAdapter extends BaseQuickAdapter<GameAchievementRankMode
             ranknumtext.setVisibility(View.VISIBLE);
             itemrl.setBackgroundResource(R.drawable.shape_rank_end3);
         }
-        // Text rank is position plus one, e.g. position 4 shows "5"; it is hidden for positions 0
-        // to 3.
-        int currentindex=postion+1;
+        // Text rank is the position, e.g. position 4 shows "4"; it is hidden for ranks 1 to 3.
+        int currentindex=postion;
         helper.setText(R.id.ranknumtext,""+currentindex);
         ImageView rankheadimg=(ImageView) helper.getView(R.id.rankheadimg);
         GlideUtils.setNetCircleImage(mContext, item.getAvatar(),rankheadimg);

@@ -46,8 +46,8 @@ public class RankGDAdapter extends BaseQuickAdapter<RankCoinModel.DataEntity.Gra
             ranknumtext.setVisibility(View.VISIBLE);
             itemrl.setBackgroundResource(R.drawable.shape_rank_end3);
         }
-        // Position plus one gives the displayed rank, e.g. position 7 shows "8".
-        int currentindex=postion+1;
+        // The position is the displayed rank (the header takes position 0), e.g. position 7 shows "7".
+        int currentindex=postion;
         helper.setText(R.id.ranknumtext,""+currentindex);
         ImageView rankheadimg=(ImageView) helper.getView(R.id.rankheadimg);
         GlideUtils.setNetCircleImage(mContext, item.getAvatar(),rankheadimg);

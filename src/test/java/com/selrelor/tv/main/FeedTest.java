@@ -22,6 +22,7 @@ import com.selrelor.tv.activity.TalentGrowUpActivity;
 import com.selrelor.tv.adapter.TwoMinutesAdapter;
 import com.selrelor.tv.bean.IntentToGameBean;
 import com.selrelor.tv.bean.netmodel.FindLikVideoModel;
+import com.selrelor.tv.commen.ConstantValue;
 import com.selrelor.tv.db.AppSharedPreferences;
 import com.selrelor.tv.view.BottomBar;
 import com.selrelor.tv.view.HomePopInView;
@@ -39,6 +40,7 @@ import stub.server.State;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,14 +64,19 @@ public class FeedTest extends AppTestBase {
         return ((BaseQuickAdapter<FindLikVideoModel.DataEntity.GamesEntity, ?>) rv.getAdapter()).getData().get(position);
     }
 
-    /** Taps a card's button as the user does: cards take one tap a second. */
-    private static void tapCard(RecyclerView rv, int position) throws InterruptedException {
-        Thread.sleep(1001);
+    /** A card's view, scrolled into sight. */
+    private static View cardView(RecyclerView rv, int position) {
         rv.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
         assertNotNull("card " + position + " not laid out", holder);
-        holder.itemView.findViewById(R.id.btn1).performClick();
+        return holder.itemView;
+    }
+
+    /** Taps a card's button as the user does: cards take one tap a second. */
+    private static void tapCard(RecyclerView rv, int position) throws InterruptedException {
+        Thread.sleep(1001);
+        cardView(rv, position).findViewById(R.id.btn1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -101,9 +108,39 @@ public class FeedTest extends AppTestBase {
         server.state().user("1001").endings.put("2001", new HashSet<>(Collections.singleton("6002")));
         AppHost.started.get(AppHost.started.size() - 1).pause().stop().destroy();
         waitFor("the next drama's unlock", () -> card(rv, 1).getIsUnlock() == 1);
+        AppSharedPreferences.editorPutBoolean(ConstantValue.ISFRISTENTERVIDEO, true);
         tapCard(rv, 1);
         assertNull(pop());
-        assertEquals("2003", playedId(AppHost.run(100, false)));
+        Activity played = AppHost.run(100, false);
+        assertEquals("2003", playedId(played));
+        // left, its card reloads from the server: the sequence opened it, so it plays again
+        waitFor("the drama", () -> text(root(played), "时光信箱") != null);
+        AppHost.started.get(AppHost.started.size() - 1).pause().stop().destroy();
+        waitFor("the card's reload", () -> card(rv, 1).getGameLock() != null);
+        tapCard(rv, 1);
+        Activity again = AppHost.run(100, false);
+        assertNotSame(played, again);
+        assertEquals("2003", playedId(again));
+    }
+
+    /** J3: a drama played to its ending and left: its card counts the finish (人已通关). */
+    @Test
+    public void cardCountsAfterLeavingADrama() throws Exception {
+        main = openMain("1001");
+        RecyclerView rv = feed(0);
+        assertEquals(0, card(rv, 0).getAchievementCount());
+        AppSharedPreferences.editorPutBoolean(ConstantValue.ISFRISTENTERVIDEO, true);
+        tapCard(rv, 0);
+        Activity played = AppHost.run(100, false);
+        for (String option : new String[]{"开门让他进来", "留他过夜"}) {
+            waitFor(option, () -> text(root(played), option) != null);
+            ((View) text(root(played), option).getParent()).performClick();
+        }
+        waitFor("the ending", () -> played.findViewById(R.id.ll_series_end).isShown());
+        click(root(played), R.id.tv_series_end_exit);
+        AppHost.started.get(AppHost.started.size() - 1).pause().stop().destroy();
+        waitFor("the card's counts", () -> card(rv, 0).getAchievementCount() == 1);
+        assertNotNull(text(cardView(rv, 0), "1人已通关"));
     }
 
     /** J4: the find feed lists the recommend tab; a level lock explains itself and leads to tasks, an open card plays. */
@@ -150,8 +187,18 @@ public class FeedTest extends AppTestBase {
         assertEquals(50, u.coin);
         waitFor("the top bar", () -> "50".contentEquals(((TextView) main.findViewById(R.id.hptext)).getText()));
 
+        AppSharedPreferences.editorPutBoolean(ConstantValue.ISFRISTENTERVIDEO, true);
         click(pop(), "立即观看");
-        assertEquals("2003", playedId(AppHost.run(100, false)));
+        Activity played = AppHost.run(100, false);
+        assertEquals("2003", playedId(played));
+        // leaving the drama reloads its card from the server: unlocked, so it shows the start button
+        waitFor("the drama", () -> text(root(played), "时光信箱") != null);
+        FindLikVideoModel.DataEntity.GamesEntity unlocked = card(rv, 2);
+        AppHost.started.get(AppHost.started.size() - 1).pause().stop().destroy();
+        waitFor("the card's reload", () -> card(rv, 2) != unlocked);
+        assertEquals(2, card(rv, 2).getGameLock().getStatus());
+        assertNotNull(text(cardView(rv, 2), "开始"));
+        assertNull(text(cardView(rv, 2), "10体力解锁"));
     }
 
     /** J5: too little HP sends the user to the HP shop; an unlock the server refuses leaves the card locked. */

@@ -3,6 +3,7 @@ package com.selrelor.tv.main;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.TextView;
 
 import com.hudongju.jrtt.R;
 import com.selrelor.tv.Fragment.RankAchievFragment;
@@ -15,6 +16,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,5 +81,21 @@ public class RankTest extends AppTestBase {
         RankView tiers = tiers(page);
         assertNotNull(text(tiers, "30"));
         assertNotNull(text(tiers, "100"));
+    }
+
+    /** J11, J12: a row shows its place: the 4th place shows 4, as 我的排名 does for the user there. */
+    @Test
+    public void fourthPlaceShowsFour() throws Exception {
+        main = openMain("1001");
+        View achievements = rankPage(R.id.tab1li, RankAchievFragment.class);
+        waitFor("the ranking", () -> text(achievements, "糖糖") != null);
+        assertEquals("4", place(achievements, "糖糖"));
+        View coins = rankPage(R.id.tab2li, RankGDFragment.class);
+        waitFor("my place", () -> text(coins, "当前排名4") != null);
+        assertEquals("4", place(coins, "小雨"));
+    }
+
+    private static String place(View page, String nickname) {
+        return ((TextView) ((View) text(page, nickname).getParent()).findViewById(R.id.ranknumtext)).getText().toString();
     }
 }

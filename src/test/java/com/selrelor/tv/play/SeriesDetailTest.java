@@ -2,8 +2,11 @@ package com.selrelor.tv.play;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.hudongju.jrtt.R;
+import com.selrelor.tv.AppHost;
+import com.selrelor.tv.activity.MainActivity;
 import com.selrelor.tv.activity.ShopActivity;
 import com.selrelor.tv.commen.ConstantValue;
 import com.selrelor.tv.db.AppSharedPreferences;
@@ -30,6 +33,9 @@ public class SeriesDetailTest extends PlayScreen {
     @Test
     public void playsTwoChoicesToAnEnding() throws Exception {
         State.User u = loginAs("1001");
+        // the tab host beneath, its top bar showing the HP the user had before the drama
+        final TextView hp = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).findViewById(R.id.hptext);
+        waitFor("the top bar", () -> "60".contentEquals(hp.getText()));
         final Activity a = play("2001", false, "");
         // first visit: the sex picker, then "进入闪剧"
         tap(find(root(a), "女"));
@@ -51,6 +57,7 @@ public class SeriesDetailTest extends PlayScreen {
         assertEquals(new HashSet<>(Arrays.asList("5001", "5002")), u.achievements.get("2001"));
         assertEquals(Integer.valueOf(15), u.favorability.get("2001:1003"));
         assertEquals(70, u.coin);
+        waitFor("the top bar after the ending's award", () -> "70".contentEquals(hp.getText()));
     }
 
     @Test

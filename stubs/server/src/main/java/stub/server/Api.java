@@ -684,10 +684,11 @@ class Api {
         c.put("scene", first == null ? null : sceneMap(g, first, u));
         int endTotal = g.has("endings") ? g.getAsJsonArray("endings").size() : 0;
         Set<String> ends = u == null || !u.endings.containsKey(id) ? new HashSet<String>() : u.endings.get(id);
-        Set<String> achs = u == null || !u.achievements.containsKey(id) ? new HashSet<String>() : u.achievements.get(id);
+        int cleared = 0; // users who reached an ending of it (the cards' "N人已通关")
+        for (User v : st.users.values()) if (v.endings.containsKey(id) && !v.endings.get(id).isEmpty()) cleared++;
         c.put("endTotal", endTotal);
         c.put("unlockCount", ends.size());
-        c.put("achievementCount", achs.size());
+        c.put("achievementCount", cleared);
         c.put("achievementTotal", g.has("achievements") ? g.getAsJsonArray("achievements").size() : 0);
         c.put("viewNum", a(g, "viewNum"));
         c.put("likeNum", a(g, "likeNum"));
@@ -714,12 +715,23 @@ class Api {
                 "roleName", str(c, "roleName"), "funcCode", a(c, "funcCode"), "userType", p == null ? 0 : p.userType);
     }
 
-    /** GameLockEntity {status 0 locked / 1 unlocked, code level|clocker|clockin|coin, value}, or null without a lock. */
+    /**
+     * GameLockEntity {status, code level|clocker|clockin|coin, value}, or null without a lock. Status as the app reads it:
+     * 0 its condition not met, 1 can be unlocked now, 2 unlocked. A coin lock stays 0 until paid: the app weighs its HP.
+     */
     private Map<String, Object> gameLock(JsonObject g, User u) {
         if (!g.has("lock")) return null;
         JsonObject l = g.getAsJsonObject("lock");
-        boolean open = u != null && u.unlocked.contains(str(g, "id"));
-        return m("status", open ? 1 : 0, "code", str(l, "code"), "value", l.get("value").getAsLong());
+        String code = str(l, "code");
+        long value = l.get("value").getAsLong();
+        boolean met = u != null && ("level".equals(code) ? u.level >= value : "clockin".equals(code) ? u.clockinDays >= value
+                : "clocker".equals(code) && st.now() >= value);
+        return m("status", opened(u, str(g, "id")) ? 2 : met ? 1 : 0, "code", code, "value", value);
+    }
+
+    /** Paid for, or open in the home sequence (playable() lets it play without its lock). */
+    private boolean opened(User u, String gameId) {
+        return u != null && (u.unlocked.contains(gameId) || inRoleOrder(gameId) && roleUnlocked(u, gameId));
     }
 
     private Map<String, Object> material(String url, String id, String poster) {
@@ -824,7 +836,7 @@ class Api {
         User u = need(r);
         JsonObject g = game(r, false);
         String id = str(g, "id");
-        if (!g.has("lock") || u.unlocked.contains(id)) return m("status", 1, "coin", u.coin, "msg", "已解锁");
+        if (!g.has("lock") || opened(u, id)) return m("status", 1, "coin", u.coin, "msg", "已解锁");
         JsonObject l = g.getAsJsonObject("lock");
         String code = str(l, "code");
         long value = l.get("value").getAsLong();
