@@ -491,8 +491,7 @@ public class SeriesDetailActivity extends BaseActivity {
                     @Override
                     void ok(JSONObject js) {
                         JSONObject data = js.optJSONObject("data");
-                        AppSharedPreferences.editorPutInt(ConstantValue.HPNUM, data.optInt("coin"));
-                        EventBus.getDefault().post(new BaseBusEvent(BusEventCode.CODE_REFRESHTOPData));
+                        hpChanged(data.optInt("coin"));
                         optionAdapter.getData().get(position).setRstr(null);
                         chooseOption(position);
                     }
@@ -728,8 +727,7 @@ public class SeriesDetailActivity extends BaseActivity {
                         .execute(new Reply() {
                             @Override
                             void ok(JSONObject js) {
-                                AppSharedPreferences.editorPutInt(ConstantValue.HPNUM, js.optJSONObject("data").optInt("coin"));
-                                EventBus.getDefault().post(new BaseBusEvent(BusEventCode.CODE_REFRESHTOPData));
+                                hpChanged(js.optJSONObject("data").optInt("coin"));
                                 soundUtils.getpropSound();
                                 MToast.makeShortText("购买成功");
                             }
@@ -777,6 +775,14 @@ public class SeriesDetailActivity extends BaseActivity {
         });
     }
 
+    /**
+     * 本页改了体力（解锁选项、买道具、读档）：存下新值，顶部资产栏重新查询
+     */
+    private void hpChanged(int coin) {
+        AppSharedPreferences.editorPutInt(ConstantValue.HPNUM, coin);
+        EventBus.getDefault().post(new BaseBusEvent(BusEventCode.CODE_REFRESHTOPData));
+    }
+
     private void requestCoin() {
         get(ConstantValue.VIDEO_COIN).execute(new Reply() {
             @Override
@@ -816,8 +822,7 @@ public class SeriesDetailActivity extends BaseActivity {
                     @Override
                     void ok(JSONObject js) {
                         JSONObject data = js.optJSONObject("data");
-                        AppSharedPreferences.editorPutInt(ConstantValue.HPNUM, data.optInt("coin"));
-                        EventBus.getDefault().post(new BaseBusEvent(BusEventCode.CODE_REFRESHTOPData));
+                        hpChanged(data.optInt("coin"));
                         hidePanels();
                         endPanel.setVisibility(View.GONE);
                         playScene(data.optJSONObject("scene"));
