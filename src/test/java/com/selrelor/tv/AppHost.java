@@ -68,7 +68,8 @@ public class AppHost {
     /**
      * Starts the Activity an Intent names, as the system would: the launcher's Intent in a new
      * task (as a push tap sends it) brings a running app to the front as it is; a singleTask one
-     * that is alive comes to the front with the Intent, and the screens above it close.
+     * that is alive comes to the front with the Intent, and the screens above it close; NEW_TASK
+     * with CLEAR_TASK closes every running screen first.
      */
     public static Activity launch(Intent intent) {
         for (int i = started.size() - 1; i >= 0 && intent.hasCategory(Intent.CATEGORY_LAUNCHER)
@@ -77,18 +78,17 @@ public class AppHost {
                 return started.get(i).get();
             }
         }
+        int clearTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        if ((intent.getFlags() & clearTask) == clearTask) {
+            closeAbove(-1);
+        }
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0);
             for (int i = started.size() - 1; i >= 0 && info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK; i--) {
                 Activity alive = started.get(i).get();
                 if (alive.getClass() == cls && !alive.isFinishing() && !alive.isDestroyed()) {
-                    while (started.size() > i + 1) {
-                        ActivityController<? extends Activity> above = started.remove(started.size() - 1);
-                        if (!above.get().isDestroyed()) {
-                            above.pause().stop().destroy();
-                        }
-                    }
+                    closeAbove(i);
                     started.get(i).newIntent(intent);
                     return alive;
                 }
@@ -98,6 +98,16 @@ public class AppHost {
             return controller.get();
         } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Closes (pauses, stops, destroys and drops) every started screen above the index. */
+    private static void closeAbove(int index) {
+        while (started.size() > index + 1) {
+            ActivityController<? extends Activity> above = started.remove(started.size() - 1);
+            if (!above.get().isDestroyed()) {
+                above.pause().stop().destroy();
+            }
         }
     }
 

@@ -12,6 +12,7 @@ import com.selrelor.tv.business.setting.SettingActivity;
 import com.selrelor.tv.commen.UserState;
 import com.selrelor.tv.ServerTestBase;
 import com.selrelor.tv.utils.SPUtils;
+import com.selrelor.tv.view.BottomBar;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -22,6 +23,8 @@ import static com.selrelor.tv.shop.Ui.popup;
 import static com.selrelor.tv.shop.Ui.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -41,10 +44,12 @@ public class SettingsTest extends ServerTestBase {
         assertFalse(SPUtils.getBoolean(RuntimeEnvironment.getApplication(), SPUtils.COMMENT_BIND_DATA));
     }
 
+    /** J34, J2: the login choice starts a new task, so the next login gets a new main screen. */
     @Test
     public void logoutWithBoundPhoneGoesToLoginChoice() throws Exception {
         State.User u = loginAs("1001");
         UserState.setUserCenterInfo("{\"id\":\"1001\",\"nickname\":\"小雨\",\"phone\":{\"number\":\"" + u.phone + "\",\"regionCode\":\"86\"}}");
+        Activity main = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         Activity settings = openSettings();
         tap(settings.findViewById(R.id.tv_quit));
         tap(popup().findViewById(R.id.tv_pop_quit_bind_confirm));
@@ -54,6 +59,13 @@ public class SettingsTest extends ServerTestBase {
         assertTrue(settings.isFinishing());
         assertLoggedOut();
         assertEquals("13800000001", u.phone); // the account stays as it was
+        assertTrue(main.isDestroyed());
+
+        tap(next.findViewById(R.id.iv_guidance_qq));
+        MainActivity again = (MainActivity) AppHost.run(1500, false);
+        assertNotSame(main, again);
+        ((BottomBar) again.findViewById(R.id.bottomBar)).getItem(3).performClick();
+        assertNotNull(find(again.getSupportFragmentManager().findFragmentByTag("tab3").getView(), "QQ测试用户"));
     }
 
     @Test
