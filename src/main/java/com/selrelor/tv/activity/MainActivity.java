@@ -219,6 +219,10 @@ public class MainActivity extends BaseActivity {
                     homeSignInView = null;
                 }
                 break;
+            case CODE_MAILMSG: // a reward message claimed
+                requestTopData();
+                requestMessageCount();
+                break;
             case CODE_MESSAGE_COUNT_UPDATE:
                 requestMessageCount();
                 break;

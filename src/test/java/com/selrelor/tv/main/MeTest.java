@@ -61,6 +61,7 @@ public class MeTest extends AppTestBase {
         assertNotNull(text(me, "+5"));
         assertNotNull(text(me, "+10%"));
         assertNotNull(text(me, "开通会员，获得更多体力"));
+        assertNull(text(me, "返回")); // a tab has nothing to go back to
 
         me.findViewById(R.id.ll_user_center_open).performClick();
         Activity vip = AppHost.run(100, false);

@@ -22,12 +22,26 @@ import static org.junit.Assert.assertTrue;
 /** J28: the message center (MessageCenterActivity hosting the comment, like and notification lists). */
 public class MessageCenterTest extends Screen {
 
+    /** A comment on 2002, a work of 1002's, or a reply to another comment. */
+    private static State.Comment comment(String id, String userId, String replyId, String content, long createdAt) {
+        State.Comment c = new State.Comment();
+        c.id = id;
+        c.gameId = "2002";
+        c.userId = userId;
+        c.replyId = replyId;
+        c.content = content;
+        c.createdAt = createdAt;
+        return c;
+    }
+
     @Test
     public void eachTabLoadsItsList() throws Exception {
         State.User u = loginAs("1002"); // owner of 2001
+        server.state().comments.add(comment("7701", "1002", null, "求更新", 1765400000000L));
+        server.state().comments.add(comment("7702", "1003", "7701", "快了", 1765400000001L));
         final Activity a = open(MessageCenterActivity.class);
         waitFor("comments on my work", () -> listShows(a, "评论了你的作品：这部剧的氛围太好了！")
-                && listShows(a, "评论了你的作品：我选了开门，结果……"));
+                && listShows(a, "评论了你的作品：我选了开门，结果……") && listShows(a, "回复了你的评论：快了"));
         tap(a.findViewById(R.id.tv_message_center_like));
         waitFor("likes", () -> listShows(a, "赞了你的作品"));
         tap(a.findViewById(R.id.tv_message_center_notification));
@@ -66,13 +80,7 @@ public class MessageCenterTest extends Screen {
     public void commentsPageBy12() throws Exception {
         loginAs("1002");
         for (int i = 0; i < 12; i++) {
-            State.Comment c = new State.Comment();
-            c.id = "77" + i;
-            c.gameId = "2002";
-            c.userId = "1005";
-            c.content = "第" + i + "条";
-            c.createdAt = 1765400000000L + i;
-            server.state().comments.add(c);
+            server.state().comments.add(comment("77" + i, "1005", null, "第" + i + "条", 1765400000000L + i));
         }
         final Activity a = open(MessageCenterActivity.class);
         waitFor("first page", () -> listShows(a, "评论了你的作品：第0条"));

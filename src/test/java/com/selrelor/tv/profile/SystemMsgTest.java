@@ -8,8 +8,10 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.hudongju.jrtt.R;
 import com.selrelor.tv.AppHost;
+import com.selrelor.tv.activity.MainActivity;
 import com.selrelor.tv.activity.SystemMsgActivity;
 import com.selrelor.tv.business.message.MessageCenterActivity;
+import com.selrelor.tv.view.BottomBar;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -47,6 +49,8 @@ public class SystemMsgTest extends Screen {
     @Test
     public void claimAnAward() throws Exception {
         State.User u = loginAs("1001"); // 9001 claimable (20 HP), 9002 claimed
+        final Activity main = open(MainActivity.class);
+        final View me = ((BottomBar) main.findViewById(R.id.bottomBar)).getItem(3);
         final Activity a = open();
         waitFor("awards", () -> listShows(a, "作品推荐奖励") && listShows(a, "新人奖励"));
         assertEquals("领取奖励", button(a, "作品推荐奖励"));
@@ -58,6 +62,8 @@ public class SystemMsgTest extends Screen {
         assertEquals(2, award(9001).get("status").getAsInt());
         assertEquals(80, u.coin);
         assertEquals(50, u.diamond); // the row shows HP only, and that is what the claim gives
+        // unread for 1001 in the seed: 2 likes/follows + 3 system messages, and no reward left
+        waitFor("the top bar and the badge", () -> "80".equals(text(main, R.id.hptext)) && find(me, "5") != null);
     }
 
     @Test

@@ -64,7 +64,9 @@ public class TalentGrowUpTest extends ServerTestBase {
 
         tap(a.findViewById(R.id.onekeybtn));
         tap(a.findViewById(R.id.tv_btn_2)); // the overlay's one-key claim: watch 10 HP, share 5 HP
+        waitFor("the awards shown", () -> find(a.getWindow().getDecorView(), "+15") != null && find(a.getWindow().getDecorView(), "+30") != null);
         waitFor("claim all", () -> "已领取".equals(button(a, "观看互动剧")) && "已领取".equals(button(a, "分享作品")));
+        waitFor("the HP counter", () -> "85".equals(Ui.text(a, R.id.coin)));
         assertEquals(85, u.coin);
         assertEquals(new HashSet<>(Arrays.asList(1, 2, 3, 5)), u.claimedToday);
         assertEquals(View.INVISIBLE, a.findViewById(R.id.onekeybtn).getVisibility());

@@ -582,7 +582,7 @@ class Api {
         return out;
     }
 
-    /** taskId 0 claims every finished task; an award-message id claims that message. */
+    /** taskId 0 claims every finished task; an award-message id claims that message. The awards answer summed per code. */
     private Object taskReceive(User u, int taskId) {
         st.rollDay(u);
         List<JsonObject> claim = new ArrayList<>();
@@ -599,7 +599,7 @@ class Api {
                 throw new Fail(ALREADY, taskStatus(u, claim.get(0)) == 2 ? "已领取" : "任务未完成");
             if (award != null && a(award, "status") != 1) throw new Fail(ALREADY, "已领取");
         }
-        List<Object> got = new ArrayList<>();
+        Map<String, Integer> summed = new LinkedHashMap<>();
         int exp = 0;
         List<JsonElement> awardLists = new ArrayList<>();
         for (JsonObject t : claim) {
@@ -616,8 +616,10 @@ class Api {
                 int qty = e.getAsJsonObject().get("qty").getAsInt();
                 if ("exp".equals(code)) exp += qty;
                 else grant(u, code, qty);
-                got.add(m("code", code, "qty", qty));
+                summed.merge(code, qty, Integer::sum);
             }
+        List<Object> got = new ArrayList<>();
+        for (Map.Entry<String, Integer> e : summed.entrySet()) got.add(m("code", e.getKey(), "qty", e.getValue()));
         return m("status", 1, "taskAwards", got, "levelInfo", addExp(u, exp));
     }
 
@@ -1514,7 +1516,7 @@ class Api {
         row.put("funcCodeList", p == null ? new ArrayList<Integer>() : p.funcCodeList);
     }
 
-    /** CommentCenterDataBean rows: comments on my works (type 1) and replies to my comments (type 2). */
+    /** CommentCenterDataBean rows: comments on my works (type 1) and replies to my comments (type 3). */
     private List<Object> commentMsgs(User u, String list) {
         List<Object> out = new ArrayList<>();
         List<Comment> all = new ArrayList<>(st.comments);
@@ -1526,7 +1528,7 @@ class Api {
             boolean toMe = origin != null ? origin.userId.equals(u.id) : g != null && u.id.equals(str(g, "owner"));
             if (!toMe) continue;
             Map<String, Object> row = m("id", c.id, "content", c.content, "originContent", origin == null ? null : origin.content,
-                    "originNickname", origin == null ? null : u.nickname, "type", origin == null ? 1 : 2, "createdAt", c.createdAt);
+                    "originNickname", origin == null ? null : u.nickname, "type", origin == null ? 1 : 3, "createdAt", c.createdAt);
             person(row, st.user(c.userId));
             gameKeys(row, c.gameId);
             out.add(row);

@@ -192,6 +192,7 @@ public class UserCenterFragment extends BaseFragment {
         levelli = (LinearLayout) view.findViewById(R.id.levelli);
         moneylli = (LinearLayout) view.findViewById(R.id.moneylli);
         jingyanlli = (LinearLayout) view.findViewById(R.id.jingyanlli);
+        view.findViewById(R.id.img_back).setVisibility(View.GONE); // a tab has nothing to go back to; UserCenterActivity binds it
         levelli.setOnClickListener(this);
         moneylli.setOnClickListener(this);
         jingyanlli.setOnClickListener(this);
