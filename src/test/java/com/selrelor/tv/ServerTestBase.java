@@ -2,6 +2,7 @@ package com.selrelor.tv;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,12 +16,14 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import stub.server.State;
 import stub.server.StubServer;
@@ -99,7 +102,7 @@ public abstract class ServerTestBase {
     }
 
     /** The visible TextView showing exactly this text, or null. */
-    protected static TextView find(View v, String text) {
+    public static TextView find(View v, String text) {
         if (v == null || v.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -111,6 +114,34 @@ public abstract class ServerTestBase {
                 TextView t = find(((ViewGroup) v).getChildAt(i), text);
                 if (t != null) {
                     return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row of a shown list that shows the text, scrolled into view; null if no row does. */
+    protected static View row(View v, String text) {
+        if (v == null || v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) {
+            RecyclerView rv = (RecyclerView) v;
+            for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+                rv.scrollToPosition(i);
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+                RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
+                if (h != null && find(h.itemView, text) != null) {
+                    return h.itemView;
+                }
+            }
+            return null;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View r = row(((ViewGroup) v).getChildAt(i), text);
+                if (r != null) {
+                    return r;
                 }
             }
         }

@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.server.State;
 
-import static com.selrelor.tv.shop.Ui.find;
 import static com.selrelor.tv.shop.Ui.tap;
 import static com.selrelor.tv.shop.Ui.text;
 import static org.junit.Assert.assertEquals;

@@ -1,6 +1,5 @@
 package com.selrelor.tv.main;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,25 +27,6 @@ abstract class AppTestBase extends ServerTestBase {
         return main;
     }
 
-    /** The first shown view whose text is the given one. */
-    static TextView text(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The first shown view of a class. */
     static <T extends View> T view(View root, Class<T> cls) {
         if (root.getVisibility() != View.VISIBLE) {
@@ -67,7 +47,7 @@ abstract class AppTestBase extends ServerTestBase {
     }
 
     static void click(View root, String text) {
-        TextView v = text(root, text);
+        TextView v = find(root, text);
         assertNotNull("no \"" + text + "\" shown", v);
         v.performClick();
     }

@@ -101,7 +101,7 @@ public class FeedTest extends AppTestBase {
         assertEquals("迷城", card(rv, 2).getTitle());
 
         tapCard(rv, 1);
-        assertNotNull(text(pop(), "需通关上一关才可解锁"));
+        assertNotNull(find(pop(), "需通关上一关才可解锁"));
         pop().dismiss();
 
         tapCard(rv, 0);
@@ -116,7 +116,7 @@ public class FeedTest extends AppTestBase {
         Activity played = AppHost.run(100, false);
         assertEquals("2003", playedId(played));
         // left, its card reloads from the server: the sequence opened it, so it plays again
-        waitFor("the drama", () -> text(root(played), "时光信箱") != null);
+        waitFor("the drama", () -> find(root(played), "时光信箱") != null);
         AppHost.started.get(AppHost.started.size() - 1).pause().stop().destroy();
         waitFor("the card's reload", () -> card(rv, 1).getGameLock() != null);
         tapCard(rv, 1);
@@ -135,14 +135,14 @@ public class FeedTest extends AppTestBase {
         tapCard(rv, 0);
         Activity played = AppHost.run(100, false);
         for (String option : new String[]{"开门让他进来", "留他过夜"}) {
-            waitFor(option, () -> text(root(played), option) != null);
-            ((View) text(root(played), option).getParent()).performClick();
+            waitFor(option, () -> find(root(played), option) != null);
+            ((View) find(root(played), option).getParent()).performClick();
         }
         waitFor("the ending", () -> played.findViewById(R.id.ll_series_end).isShown());
         click(root(played), R.id.tv_series_end_exit);
         AppHost.started.get(AppHost.started.size() - 1).pause().stop().destroy();
         waitFor("the card's counts", () -> card(rv, 0).getAchievementCount() == 1);
-        assertNotNull(text(cardView(rv, 0), "1人已通关"));
+        assertNotNull(find(cardView(rv, 0), "1人已通关"));
     }
 
     /** J4: the find feed lists the recommend tab; a level lock explains itself and leads to tasks, an open card plays. */
@@ -154,7 +154,7 @@ public class FeedTest extends AppTestBase {
         assertEquals("迷城", card(rv, 1).getTitle());
 
         tapCard(rv, 1);
-        assertNotNull(text(pop(), "用户等级升至 5 级才可解锁该剧哦"));
+        assertNotNull(find(pop(), "用户等级升至 5 级才可解锁该剧哦"));
         click(pop(), "去升级");
         assertEquals(TalentGrowUpActivity.class, AppHost.run(100, false).getClass());
         assertNull(pop());
@@ -170,10 +170,10 @@ public class FeedTest extends AppTestBase {
         main = openMain("1004");
         RecyclerView rv = feed(1);
         tapCard(rv, 3);
-        assertNotNull(text(pop(), "第2天登录才能解锁该剧哦"));
+        assertNotNull(find(pop(), "第2天登录才能解锁该剧哦"));
         pop().dismiss();
         tapCard(rv, 4);
-        assertNotNull(text(pop(), "解锁时间到了才能解锁该剧哦"));
+        assertNotNull(find(pop(), "解锁时间到了才能解锁该剧哦"));
         assertTrue(server.state().user("1004").unlocked.isEmpty());
     }
 
@@ -183,7 +183,7 @@ public class FeedTest extends AppTestBase {
         main = openMain("1001");
         RecyclerView rv = feed(1);
         tapCard(rv, 2);
-        assertNotNull(text(pop(), "恭喜你，成功解锁该剧情"));
+        assertNotNull(find(pop(), "恭喜你，成功解锁该剧情"));
         State.User u = server.state().user("1001");
         waitFor("the unlock", () -> u.unlocked.contains("2003") && card(rv, 2).getGameLock().getStatus() == 2);
         assertEquals(50, u.coin);
@@ -194,13 +194,13 @@ public class FeedTest extends AppTestBase {
         Activity played = AppHost.run(100, false);
         assertEquals("2003", playedId(played));
         // leaving the drama reloads its card from the server: unlocked, so it shows the start button
-        waitFor("the drama", () -> text(root(played), "时光信箱") != null);
+        waitFor("the drama", () -> find(root(played), "时光信箱") != null);
         FindLikVideoModel.DataEntity.GamesEntity unlocked = card(rv, 2);
         AppHost.started.get(AppHost.started.size() - 1).pause().stop().destroy();
         waitFor("the card's reload", () -> card(rv, 2) != unlocked);
         assertEquals(2, card(rv, 2).getGameLock().getStatus());
-        assertNotNull(text(cardView(rv, 2), "开始"));
-        assertNull(text(cardView(rv, 2), "10体力解锁"));
+        assertNotNull(find(cardView(rv, 2), "开始"));
+        assertNull(find(cardView(rv, 2), "10体力解锁"));
     }
 
     /** J5: too little HP sends the user to the HP shop; an unlock the server refuses leaves the card locked. */
@@ -218,7 +218,7 @@ public class FeedTest extends AppTestBase {
         pop().dismiss();
 
         tapCard(rv, 2);
-        assertNotNull(text(pop(), "体力不足"));
+        assertNotNull(find(pop(), "体力不足"));
         click(pop(), "获得体力");
         Activity shop = AppHost.run(100, false);
         assertEquals(ShopActivity.class, shop.getClass());
@@ -234,7 +234,7 @@ public class FeedTest extends AppTestBase {
         tapCard(rv, 5);
         Activity web = AppHost.run(100, false);
         assertEquals(FindShareToWebActivity.class, web.getClass());
-        assertNotNull(text(root(web), "成为闪剧制作人"));
+        assertNotNull(find(root(web), "成为闪剧制作人"));
         assertEquals("https://www.app.example/maker/maker.html",
                 shadowOf((WebView) web.findViewById(R.id.wv_web)).getLastLoadedUrl());
         assertEquals("2006", web.getIntent().getStringExtra("DramaId"));
@@ -251,10 +251,10 @@ public class FeedTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog sheet = ShadowDialog.getLatestDialog();
         View content = sheet.getWindow().getDecorView();
-        assertNotNull(text(content, "迷城"));
-        assertNotNull(text(content, "走不出去的城市。"));
+        assertNotNull(find(content, "迷城"));
+        assertNotNull(find(content, "走不出去的城市。"));
         long updated = server.state().game("2002").get("processTime").getAsLong();
-        assertNotNull(text(content, "最近更新：" + new SimpleDateFormat("MM月dd日 HH:mm").format(new Date(updated))));
+        assertNotNull(find(content, "最近更新：" + new SimpleDateFormat("MM月dd日 HH:mm").format(new Date(updated))));
         assertEquals(View.GONE, main.findViewById(R.id.bottomBar).getVisibility());
 
         click(content, "举报");

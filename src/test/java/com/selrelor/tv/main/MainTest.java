@@ -87,7 +87,7 @@ public class MainTest extends AppTestBase {
 
         PushAgent.getInstance(main).deliver(msg);
         // unread for 1001 in the seed: 2 likes/follows + 3 system messages + 1 claimable reward
-        waitFor("the unread badge", () -> text(bar.getItem(3), "6") != null);
+        waitFor("the unread badge", () -> find(bar.getItem(3), "6") != null);
         NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> posted = shadowOf(nm).getAllNotifications();
         assertEquals(1, posted.size());
@@ -114,7 +114,7 @@ public class MainTest extends AppTestBase {
         Activity center = AppHost.run(200, false);
         assertEquals(MessageCenterActivity.class, center.getClass());
         assertEquals(1, ((ViewPager) center.findViewById(R.id.vp_message_center)).getCurrentItem());
-        waitFor("the likes", () -> text(root(center), "关注了你") != null);
+        waitFor("the likes", () -> find(root(center), "关注了你") != null);
     }
 
     /** J37: the top bar's search opens the search page with the server's recommended keys. */
@@ -138,7 +138,7 @@ public class MainTest extends AppTestBase {
         main.getSupportFragmentManager().findFragmentByTag("tab3").getView().findViewById(R.id.historyli).performClick();
         Activity history = AppHost.run(100, false);
         assertEquals(HistoryVideoActivity.class, history.getClass());
-        waitFor("the hot list", () -> text(root(history), "去发现") != null);
+        waitFor("the hot list", () -> find(root(history), "去发现") != null);
         click(root(history), "去发现");
         assertSame(main, AppHost.run(100, false));
         assertTrue(shown(main, "tab1"));

@@ -44,7 +44,7 @@ public class MeTest extends AppTestBase {
     private boolean rewardShows(String shown) {
         ViewGroup content = main.findViewById(android.R.id.content);
         for (int i = 0; i < content.getChildCount(); i++) {
-            if (content.getChildAt(i) instanceof ShopSucessView && text(content.getChildAt(i), shown) != null) {
+            if (content.getChildAt(i) instanceof ShopSucessView && find(content.getChildAt(i), shown) != null) {
                 return true;
             }
         }
@@ -56,12 +56,12 @@ public class MeTest extends AppTestBase {
     public void meTabShowsProfileAndNavigates() throws Exception {
         main = openMain("1001");
         View me = meTab();
-        assertNotNull(text(me, "小雨"));
-        waitFor("the profile summary", () -> text(me, "Lv3") != null);
-        assertNotNull(text(me, "+5"));
-        assertNotNull(text(me, "+10%"));
-        assertNotNull(text(me, "开通会员，获得更多体力"));
-        assertNull(text(me, "返回")); // a tab has nothing to go back to
+        assertNotNull(find(me, "小雨"));
+        waitFor("the profile summary", () -> find(me, "Lv3") != null);
+        assertNotNull(find(me, "+5"));
+        assertNotNull(find(me, "+10%"));
+        assertNotNull(find(me, "开通会员，获得更多体力"));
+        assertNull(find(me, "返回")); // a tab has nothing to go back to
 
         me.findViewById(R.id.ll_user_center_open).performClick();
         Activity vip = AppHost.run(100, false);
@@ -85,13 +85,13 @@ public class MeTest extends AppTestBase {
         main = openMain("1001");
         View me = meTab();
         State.User u = server.state().user("1001");
-        assertNotNull(text(me, "看视频补满体力"));
+        assertNotNull(find(me, "看视频补满体力"));
         me.findViewById(R.id.watchadli).performClick();
         waitFor("the ad reward", () -> u.coin == 100 && rewardShows("体力已补满"));
         assertEquals(1, u.adToday);
         assertEquals(100, AppSharedPreferences.getInt("HPNUM", 0));
 
-        assertNotNull(text(me, "看视频得5体力"));
+        assertNotNull(find(me, "看视频得5体力"));
         Thread.sleep(1001); // the button takes one tap a second
         me.findViewById(R.id.watchadli).performClick();
         waitFor("the second reward", () -> u.coin == 105 && rewardShows("+5"));
@@ -110,8 +110,8 @@ public class MeTest extends AppTestBase {
         main = openMain("1004");
         waitFor("the sign-in", () -> view(root(main), HomeSignInView.class) != null);
         HomeSignInView signIn = view(root(main), HomeSignInView.class);
-        assertNotNull(text(signIn, "第 1 天"));
-        assertNotNull(text(signIn, "x5"));
+        assertNotNull(find(signIn, "第 1 天"));
+        assertNotNull(find(signIn, "x5"));
         signIn.findViewById(R.id.btn1).performClick();
         State.User u = server.state().user("1004");
         waitFor("the doubled award", () -> u.coin == 160);
@@ -132,8 +132,8 @@ public class MeTest extends AppTestBase {
         main = openMain("1001");
         waitFor("the sign-in", () -> view(root(main), HomeSignInView.class) != null);
         HomeSignInView signIn = view(root(main), HomeSignInView.class);
-        assertNotNull(text(signIn, "第 2 天"));
-        assertNotNull(text(signIn, "无限体力 1 小时"));
+        assertNotNull(find(signIn, "第 2 天"));
+        assertNotNull(find(signIn, "无限体力 1 小时"));
         click(signIn, "直接领取");
         State.User u = server.state().user("1001");
         waitFor("the award", () -> u.clockinDays == 2);
@@ -159,9 +159,9 @@ public class MeTest extends AppTestBase {
 
         waitFor("the gift", () -> view(root(main), NewGiftView.class) != null);
         NewGiftView gift = view(root(main), NewGiftView.class);
-        assertNotNull(text(gift, "30"));
-        assertNotNull(text(gift, "10"));
-        assertNotNull(text(gift, "60m"));
+        assertNotNull(find(gift, "30"));
+        assertNotNull(find(gift, "10"));
+        assertNotNull(find(gift, "60m"));
         gift.findViewById(R.id.btn).performClick();
         State.User u = server.state().user("1005");
         waitFor("the gift on the server and the top bar", () -> u.noobReceived

@@ -42,11 +42,11 @@ public class RankTest extends AppTestBase {
 
     /** Opens the page's reward tiers by tapping its header, as the user does. */
     private RankView tiers(View page) throws Exception {
-        waitFor("the ranking", () -> text(page, "我的排名") != null);
-        ((View) text(page, "我的排名").getParent()).performClick();
+        waitFor("the ranking", () -> find(page, "我的排名") != null);
+        ((View) find(page, "我的排名").getParent()).performClick();
         RankView tiers = view(root(main), RankView.class);
         assertNotNull(tiers);
-        waitFor("the tiers", () -> text(tiers, "前4-10") != null);
+        waitFor("the tiers", () -> find(tiers, "前4-10") != null);
         return tiers;
     }
 
@@ -56,14 +56,14 @@ public class RankTest extends AppTestBase {
         server.state().user("1001").achievementBonus = 4;
         main = openMain("1001");
         View page = rankPage(R.id.tab1li, RankAchievFragment.class);
-        waitFor("my place", () -> text(page, "当前排名3") != null);
-        assertNotNull(text(page, "导演老周"));
-        assertNotNull(text(page, "9"));
+        waitFor("my place", () -> find(page, "当前排名3") != null);
+        assertNotNull(find(page, "导演老周"));
+        assertNotNull(find(page, "9"));
 
         RankView tiers = tiers(page);
-        assertNotNull(text(tiers, "前1"));
-        assertNotNull(text(tiers, "50"));
-        assertNotNull(text(tiers, "1h"));
+        assertNotNull(find(tiers, "前1"));
+        assertNotNull(find(tiers, "50"));
+        assertNotNull(find(tiers, "1h"));
         click(tiers, "关闭");
         assertNull(view(root(main), RankView.class));
     }
@@ -74,13 +74,13 @@ public class RankTest extends AppTestBase {
         server.state().user("1001").coin = 120;
         main = openMain("1001");
         View page = rankPage(R.id.tab2li, RankGDFragment.class);
-        waitFor("my place", () -> text(page, "当前排名2") != null);
-        assertNotNull(text(page, "阿杰"));
-        assertNotNull(text(page, "150"));
+        waitFor("my place", () -> find(page, "当前排名2") != null);
+        assertNotNull(find(page, "阿杰"));
+        assertNotNull(find(page, "150"));
 
         RankView tiers = tiers(page);
-        assertNotNull(text(tiers, "30"));
-        assertNotNull(text(tiers, "100"));
+        assertNotNull(find(tiers, "30"));
+        assertNotNull(find(tiers, "100"));
     }
 
     /** J11, J12: a row shows its place: the 4th place shows 4, as 我的排名 does for the user there. */
@@ -88,14 +88,14 @@ public class RankTest extends AppTestBase {
     public void fourthPlaceShowsFour() throws Exception {
         main = openMain("1001");
         View achievements = rankPage(R.id.tab1li, RankAchievFragment.class);
-        waitFor("the ranking", () -> text(achievements, "糖糖") != null);
+        waitFor("the ranking", () -> find(achievements, "糖糖") != null);
         assertEquals("4", place(achievements, "糖糖"));
         View coins = rankPage(R.id.tab2li, RankGDFragment.class);
-        waitFor("my place", () -> text(coins, "当前排名4") != null);
+        waitFor("my place", () -> find(coins, "当前排名4") != null);
         assertEquals("4", place(coins, "小雨"));
     }
 
     private static String place(View page, String nickname) {
-        return ((TextView) ((View) text(page, nickname).getParent()).findViewById(R.id.ranknumtext)).getText().toString();
+        return ((TextView) ((View) find(page, nickname).getParent()).findViewById(R.id.ranknumtext)).getText().toString();
     }
 }

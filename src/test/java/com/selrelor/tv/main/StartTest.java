@@ -46,7 +46,7 @@ public class StartTest extends AppTestBase {
         Activity shown = AppHost.run(100, false);
 
         assertEquals(MainActivity.class, shown.getClass());
-        assertNotNull(text(root(shown), "特辑"));
+        assertNotNull(find(root(shown), "特辑"));
         assertEquals(users + 1, server.state().users.size());
         State.User tourist = server.state().users.values().toArray(new State.User[0])[users];
         assertTrue(tourist.tourist);

@@ -1,11 +1,8 @@
 package com.selrelor.tv.play;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
-import android.widget.TextView;
 
 import com.selrelor.tv.AppHost;
 import com.selrelor.tv.ServerTestBase;
@@ -54,34 +51,6 @@ abstract class PlayScreen extends ServerTestBase {
 
     static void tap(Activity a, String text) {
         tap(find(root(a), text));
-    }
-
-    /** The row of a shown list that shows the text, scrolled into view; null if no row does. */
-    static View row(View v, String text) {
-        if (v == null || v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) {
-            RecyclerView rv = (RecyclerView) v;
-            for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-                rv.scrollToPosition(i);
-                ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-                RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
-                if (h != null && find(h.itemView, text) != null) {
-                    return h.itemView;
-                }
-            }
-            return null;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View r = row(((ViewGroup) v).getChildAt(i), text);
-                if (r != null) {
-                    return r;
-                }
-            }
-        }
-        return null;
     }
 
     /** The window added last (a popup or dialog). */

@@ -2,9 +2,7 @@ package com.selrelor.tv.profile;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
@@ -63,34 +61,6 @@ abstract class Screen extends ServerTestBase {
         }
         v.performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    /** The row of a shown list that shows the text, scrolled into view; null if no row does. */
-    static View row(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) {
-            RecyclerView rv = (RecyclerView) v;
-            for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-                rv.scrollToPosition(i);
-                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-                RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
-                if (h != null && find(h.itemView, text) != null) {
-                    return h.itemView;
-                }
-            }
-            return null;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View r = row(((ViewGroup) v).getChildAt(i), text);
-                if (r != null) {
-                    return r;
-                }
-            }
-        }
-        return null;
     }
 
     static boolean listShows(Activity a, String text) {

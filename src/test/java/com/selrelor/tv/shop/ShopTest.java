@@ -20,7 +20,6 @@ import java.util.Map;
 
 import stub.server.State;
 
-import static com.selrelor.tv.shop.Ui.find;
 import static com.selrelor.tv.shop.Ui.popup;
 import static com.selrelor.tv.shop.Ui.tap;
 import static com.selrelor.tv.shop.Ui.tapRow;

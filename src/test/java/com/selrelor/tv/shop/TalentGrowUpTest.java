@@ -18,7 +18,6 @@ import java.util.HashSet;
 
 import stub.server.State;
 
-import static com.selrelor.tv.shop.Ui.find;
 import static com.selrelor.tv.shop.Ui.tap;
 import static com.selrelor.tv.shop.Ui.tapRow;
 import static org.junit.Assert.assertEquals;

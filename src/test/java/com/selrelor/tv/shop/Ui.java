@@ -2,9 +2,10 @@ package com.selrelor.tv.shop;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
+
+import com.selrelor.tv.ServerTestBase;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -24,28 +25,9 @@ public final class Ui {
         return ((TextView) v).getText().toString();
     }
 
-    /** The visible TextView showing exactly this text, or null. */
-    public static TextView find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Clicks the view with the given id in the list row that shows the text. */
     public static void tapRow(Activity a, String text, int id) {
-        View v = find(a.getWindow().getDecorView(), text);
+        View v = ServerTestBase.find(a.getWindow().getDecorView(), text);
         while (v.findViewById(id) == null) {
             v = (View) v.getParent();
         }

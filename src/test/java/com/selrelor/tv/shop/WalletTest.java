@@ -15,7 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.State;
 
-import static com.selrelor.tv.shop.Ui.find;
 import static com.selrelor.tv.shop.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
