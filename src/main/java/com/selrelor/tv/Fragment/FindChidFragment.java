@@ -524,7 +524,7 @@ public class FindChidFragment extends BaseFiveFragment {
                                 // An empty games list ends paging: load-more is marked failed, the
                                 // custom footer is set to status 4, and footers are removed. The
                                 // error layout stays hidden.
-                                if (videoModel.getData() != null && videoModel.getData().getGames().size() > 0) {
+                                if (videoModel.getData() != null && videoModel.getData().getGames() != null && videoModel.getData().getGames().size() > 0) {
                                     networkAnomalyRl.setVisibility(View.GONE);
                                 } else {
                                     networkAnomalyRl.setVisibility(View.GONE);
@@ -538,7 +538,7 @@ public class FindChidFragment extends BaseFiveFragment {
                                     // earlier session cannot stay selected.
                                     if (page == 1) {
                                         lastPosition = 0;
-                                        twoMinutesAdapter.replaceData(videoModel.getData().getGames());
+                                        twoMinutesAdapter.replaceData(videoModel.getData() != null && videoModel.getData().getGames() != null ? videoModel.getData().getGames() : new ArrayList<FindLikVideoModel.DataEntity.GamesEntity>());
                                         recyclerView.smoothScrollToPosition(0);
                                         twoMinutesAdapter.setPositon(lastPosition);
                                         twoMinutesAdapter.notifyDataSetChanged();
@@ -765,8 +765,8 @@ public class FindChidFragment extends BaseFiveFragment {
                 // so the next item counts as the current one.
                 if (expy <= -500) {
                     lastPosition++;
-                    // Steps back only when the incremented position is greater than the list size.
-                    if (lastPosition > twoMinutesAdapter.getData().size()) {
+                    // Steps back only when the incremented position is not less than the list size.
+                    if (lastPosition >= twoMinutesAdapter.getData().size()) {
                         lastPosition--;
                     }
                 }
