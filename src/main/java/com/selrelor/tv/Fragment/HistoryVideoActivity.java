@@ -662,7 +662,7 @@ public class HistoryVideoActivity extends BaseActivity {
                     // server data replaces the list and the play position goes back to the first
                     // item. On every later page the games are appended.
                     if (offset == 0) {
-                        historyAdapter.replaceData(bean.data.games);
+                        historyAdapter.replaceData(bean.data != null ? bean.data.games : new ArrayList<Game>());
                         historyAdapter.setPosition(0);
                     } else {
                         if (bean.data != null) {
@@ -674,7 +674,9 @@ public class HistoryVideoActivity extends BaseActivity {
                     // following page starts. Line 597 reads it before this assignment, which is
                     // how a response that arrives after any reset to 0 replaces the list instead
                     // of appending to it.
-                    offset = bean.data.offset;
+                    if (bean.data != null) {
+                        offset = bean.data.offset;
+                    }
                     // This reads mdatas rather than the adapter. The check on mdatas assumes the
                     // adapter was built on mdatas and still edits that same list in place. While
                     // no history is left, the hint area is shown and the hot list is loaded to
