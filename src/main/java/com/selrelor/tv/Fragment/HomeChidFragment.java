@@ -440,9 +440,11 @@ public class HomeChidFragment extends BaseFiveFragment {
                             dataEntity.setTitle(dataEntityList.get(i).getTitle());
                             dataEntity.setType(dataEntityList.get(i).getType());
                             // The scene is copied with the new poster only when the bean carries a
-                            // picture url. Otherwise the new item has no scene set.
+                            // picture url. Otherwise the old scene is kept as it is.
                             if (collectionCountBean != null && collectionCountBean.getPicurl() != null && !TextUtils.isEmpty(collectionCountBean.getPicurl())) {
                                 dataEntity.setScene(toGetScene(dataEntityList.get(i).getScene(), collectionCountBean));
+                            } else {
+                                dataEntity.setScene(dataEntityList.get(i).getScene());
                             }
                             dataEntity.setDescription(dataEntityList.get(i).getDescription());
                             dataEntity.setIsSub(dataEntityList.get(i).getIsSub());
@@ -559,7 +561,7 @@ public class HomeChidFragment extends BaseFiveFragment {
                                         lastPosition = 0;
                                         // This also runs when the game list is empty, so page 1
                                         // can clear the list.
-                                        twoMinutesAdapter.replaceData(videoModel.getData().getGames());
+                                        twoMinutesAdapter.replaceData(videoModel.getData() != null ? videoModel.getData().getGames() : new ArrayList<FindLikVideoModel.DataEntity.GamesEntity>());
                                         recyclerView.smoothScrollToPosition(0);
                                         twoMinutesAdapter.setPositon(lastPosition);
                                         twoMinutesAdapter.notifyDataSetChanged();
@@ -827,7 +829,7 @@ public class HomeChidFragment extends BaseFiveFragment {
                     // from running past the data size.
                     if (expy <= -500) {
                         lastPosition = lastPosition + 1;
-                        if (lastPosition > twoMinutesAdapter.getData().size()) {
+                        if (lastPosition >= twoMinutesAdapter.getData().size()) {
                             lastPosition = lastPosition - 1;
                         }
                     }
