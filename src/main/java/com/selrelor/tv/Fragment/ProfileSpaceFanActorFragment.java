@@ -45,7 +45,7 @@ import org.json.JSONObject;
 public class ProfileSpaceFanActorFragment extends BaseFiveFragment {
     private Activity mContext;
     TextView msg_rec;
-    private static String userId;
+    private String userId;
 
     private RecyclerView recyclerView;
     private List<ProfileSpaceActorFanModel.DataEntity.FansEntity> mdatas = new ArrayList<>();
@@ -68,8 +68,8 @@ public class ProfileSpaceFanActorFragment extends BaseFiveFragment {
     private long listlastClickTime = 0;//防止多次点击
 
     public static ProfileSpaceFanActorFragment newInstance(String userid) {
-        userId = userid;
         Bundle args = new Bundle();
+        args.putString("userId", userid);
         ProfileSpaceFanActorFragment mFragment = new ProfileSpaceFanActorFragment();
         mFragment.setArguments(args);
         return mFragment;
@@ -83,6 +83,9 @@ public class ProfileSpaceFanActorFragment extends BaseFiveFragment {
     @Override
     public void initView() {
         mContext = getActivity();
+        if (getArguments() != null) {
+            userId = getArguments().getString("userId");
+        }
         // The guard prevents a second registration, which EventBus rejects, if initView runs
         // again.
         if (!EventBus.getDefault().isRegistered(this)) {
