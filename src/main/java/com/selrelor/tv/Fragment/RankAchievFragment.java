@@ -157,9 +157,8 @@ public class RankAchievFragment extends BaseFiveFragment {
                 // With the header counted, the last adapter position is getItemCount() - 1. For
                 // example, a header plus 20 rows gives 21 items, so the bottom is position 20.
                 boolean isBottom = shopDayAdapter.getItemCount() - 1 == lastVisibleItem;
-                // iscanLoading is cleared before the request and only set again in onSuccess. This
-                // lets each reach of the bottom fetch just one page, and a failed request leaves
-                // paging off until the next success.
+                // iscanLoading is cleared before the request and set again in onSuccess or onError.
+                // This lets each reach of the bottom fetch just one page.
                 if (isBottom && iscanLoading) {
                     if (UserState.getLoginStatus()) {
                         pageNo = pageNo + 1;
@@ -301,6 +300,19 @@ public class RankAchievFragment extends BaseFiveFragment {
                                 e.printStackTrace();
                             }
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        if (pageNo > 1) {
+                            pageNo = pageNo - 1;
+                        }
+                        iscanLoading = true;
+                        animationDrawable.stop();
+                        mRlLoading.setVisibility(View.GONE);
+                        xrefreshview.stopRefresh();
+                        shopDayAdapter.loadMoreComplete();
                     }
                 });
             }
