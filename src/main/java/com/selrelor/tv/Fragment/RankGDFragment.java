@@ -155,8 +155,8 @@ public class RankGDFragment extends BaseFiveFragment {
                 // The header is counted in getItemCount(), so the bottom is position
                 // getItemCount() - 1. For example, a header plus 20 rows puts the bottom at 20.
                 boolean isBottom = shopDayAdapter.getItemCount() - 1 == lastVisibleItem;
-                // iscanLoading is cleared before the request and only set again in onSuccess, so
-                // one page is fetched per bottom reach. A failed request leaves paging off.
+                // iscanLoading is cleared before the request and set again in onSuccess or onError,
+                // so one page is fetched per bottom reach.
                 if (isBottom && iscanLoading) {
                     if (UserState.getLoginStatus()) {
                         pageNo = pageNo + 1;
@@ -296,6 +296,19 @@ public class RankGDFragment extends BaseFiveFragment {
                                 e.printStackTrace();
                             }
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        if (pageNo > 1) {
+                            pageNo = pageNo - 1;
+                        }
+                        iscanLoading = true;
+                        animationDrawable.stop();
+                        mRlLoading.setVisibility(View.GONE);
+                        xrefreshview.stopRefresh();
+                        shopDayAdapter.loadMoreComplete();
                     }
                 });
             }
