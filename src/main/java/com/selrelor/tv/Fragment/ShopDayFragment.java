@@ -172,6 +172,8 @@ public class ShopDayFragment extends BaseFiveFragment {
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
                 ad.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+                    private boolean rewardVerified;
+
                     @Override
                     public void onAdShow() {
                     }
@@ -182,7 +184,9 @@ public class ShopDayFragment extends BaseFiveFragment {
 
                     @Override
                     public void onAdClose() {
-                        requestWatchAd();
+                        if (rewardVerified) {
+                            requestWatchAd();
+                        }
                     }
 
                     @Override
@@ -195,6 +199,7 @@ public class ShopDayFragment extends BaseFiveFragment {
 
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
+                        rewardVerified = rewardVerify;
                     }
                 });
                 ad.showRewardVideoAd(mContext);
