@@ -67,6 +67,12 @@ public class AppContext extends Application {
      * 记录打开的 Activity
      */
     public void addActivity(Activity activity) {
+        for (int i = activityList.size() - 1; i >= 0; i--) {
+            Activity recorded = activityList.get(i);
+            if (recorded != null && recorded.isFinishing()) {
+                activityList.remove(i);
+            }
+        }
         activityList.add(activity);
     }
 
