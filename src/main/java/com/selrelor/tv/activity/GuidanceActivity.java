@@ -261,6 +261,10 @@ public class GuidanceActivity extends BaseActivity {
 
         if (loadingPop != null)
             loadingPop.dismiss();
+        if (player != null) {
+            player.release();
+            player = null;
+        }
         mHandler.removeCallbacksAndMessages(null);
         System.gc();
     }
