@@ -84,9 +84,16 @@ public class MainActivity extends BaseActivity {
                 FocusFragment.newInstance(), UserCenterFragment.newInstance()};
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.length; i++) {
-            transaction.add(R.id.main_container, fragments[i], "tab" + i);
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            if (restored != null) {
+                fragments[i] = restored;
+            } else {
+                transaction.add(R.id.main_container, fragments[i], "tab" + i);
+            }
             if (i != 0) {
                 transaction.hide(fragments[i]);
+            } else {
+                transaction.show(fragments[i]);
             }
         }
         transaction.commitNow();
