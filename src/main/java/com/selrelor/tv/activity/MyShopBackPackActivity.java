@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.andview.refreshview.XRefreshView;
 import com.google.gson.Gson;
@@ -238,6 +239,16 @@ public class MyShopBackPackActivity extends BaseActivity {
                             myShopBackPackAdapter.replaceData(new ArrayList<ShopBackPackModel.DataEntity>());
                             hintRl.setVisibility(View.VISIBLE);
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        animationDrawable.stop();
+                        mRlLoading.setVisibility(View.GONE);
+                        xrefreshview.stopRefresh();
+                        myShopBackPackAdapter.loadMoreComplete();
+                        Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                 });
