@@ -227,6 +227,16 @@ public class SystemMsgActivity extends BaseActivity {
 								}
 							}
 						}
+
+						@Override
+						public void onError(Response<String> response) {
+							super.onError(response);
+							animationDrawable.stop();
+							mRlLoading.setVisibility(View.GONE);
+							xrefreshview.stopRefresh();
+							myShopBackPackAdapter.loadMoreComplete();
+							MToast.makeShortText("加载失败");
+						}
 					});
 		}
 	}
