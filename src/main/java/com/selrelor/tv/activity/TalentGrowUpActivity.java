@@ -284,8 +284,8 @@ public class TalentGrowUpActivity extends BaseActivity implements View.OnClickLi
     public void requestTopData() {
         Gson gson = new Gson();
         UserLoginResModel.DataBean databean = gson.fromJson(UserState.getUserInfo(), UserLoginResModel.DataBean.class);
-        // No request is sent without a token. Tasks, assets and the loading view then stay as
-        // initView left them.
+        // No request is sent without a token. Tasks and assets then stay as initView left
+        // them.
         if (databean != null && databean.getToken() != null) {
             OkGo.<String>get("https://api.backend.example/fresh2/user/asset")
                     .tag(this)
@@ -349,8 +349,8 @@ public class TalentGrowUpActivity extends BaseActivity implements View.OnClickLi
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
-                            // The loading view is dismissed only when a response arrives. A failed
-                            // request leaves it showing and animating.
+                            // The loading view is dismissed when a response arrives, and also when
+                            // the request fails or no token is present.
                             animationDrawable2.stop();
                             mRlLoading.setVisibility(View.GONE);
                             todayAdapter.loadMoreComplete();
@@ -383,7 +383,17 @@ public class TalentGrowUpActivity extends BaseActivity implements View.OnClickLi
                             }
 
                         }
+
+                        @Override
+                        public void onError(Response<String> response) {
+                            super.onError(response);
+                            animationDrawable2.stop();
+                            mRlLoading.setVisibility(View.GONE);
+                        }
                     });
+        } else {
+            animationDrawable2.stop();
+            mRlLoading.setVisibility(View.GONE);
         }
     }
 
