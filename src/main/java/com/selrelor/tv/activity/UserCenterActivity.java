@@ -451,9 +451,10 @@ public class UserCenterActivity extends BaseActivity {
 
     private void requestUserInfo() {
         Gson gson = new Gson();
-        // Unlike the other requests, this one reads the token and user id without null checks. It
-        // needs cached login data to exist.
+        // Returns at once when no login data is cached. Otherwise the token and user id are read
+        // without further checks.
         UserLoginResModel.DataBean databean = gson.fromJson(UserState.getUserInfo(), UserLoginResModel.DataBean.class);
+        if (databean == null) return;
         OkGo.<String>get("https://api.app.example/fresh2/user/home")
                 .tag(this)
                 .cacheKey("cachePostKey")
@@ -881,6 +882,7 @@ public class UserCenterActivity extends BaseActivity {
     private void requestUserClockin(int isDouble) {
         Gson gson = new Gson();
         UserLoginResModel.DataBean databean = gson.fromJson(UserState.getUserInfo(), UserLoginResModel.DataBean.class);
+        if (databean == null) return;
         OkGo.<String>post("https://api.app.example/fresh2/user/clockin")
                 .tag(this)
                 .cacheKey("cachePostKey")
