@@ -235,9 +235,9 @@ public class WelcomeActivity extends BaseActivity {
                                 Log.e("image", welcomeimg);
                                 JSONArray guideDramas = dataobject.getJSONArray("guideDramas");
                                 if (guideDramas != null && guideDramas.length() > 0) {
-                                    String videourl1 = guideDramas.get(0).toString();
-                                    String videourl2 = guideDramas.get(1).toString();
-                                    String videourl3 = guideDramas.get(2).toString();
+                                    String videourl1 = guideDramas.optString(0);
+                                    String videourl2 = guideDramas.optString(1);
+                                    String videourl3 = guideDramas.optString(2);
                                     if ((videourl1 != null && !TextUtils.isEmpty(videourl1)) &&
                                             (videourl2 != null && !TextUtils.isEmpty(videourl2)) && (videourl3 != null && !TextUtils.isEmpty(videourl3))) {
                                         AppSharedPreferences.editorPutString("videourl1", videourl1);
