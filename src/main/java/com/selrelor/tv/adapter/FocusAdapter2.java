@@ -36,6 +36,7 @@ public class FocusAdapter2 extends BaseQuickAdapter<discoveryFollowModel.DataEnt
     private int isRecommend;
     private FollowOption FollowOption;
     private TXCloudVideoView mTXCloudVideoView;
+    private TXCloudVideoView mPlayingVideoView;
     int height;
     /**
      * The player exists only on API 23 and above, so every player call below must sit behind the
@@ -151,6 +152,8 @@ public class FocusAdapter2 extends BaseQuickAdapter<discoveryFollowModel.DataEnt
                     helper.setVisible(R.id.animation_view_loading, false);
 
                 }
+            } else {
+                helper.setVisible(R.id.animation_view_loading, false);
             }
         }
         helper.addOnClickListener(R.id.rl_item_history_list_more);
@@ -169,15 +172,15 @@ public class FocusAdapter2 extends BaseQuickAdapter<discoveryFollowModel.DataEnt
         }else{
             helper.getView(R.id.tv_item_history_list_status).setVisibility(View.GONE);
         }
-        // isRecommend 0 shows the more button; any other value shows the follow icon, which then
-        // needs a non-null crew.
+        // isRecommend 0 shows the more button; any other value shows the follow icon, as not
+        // followed for a row without crew.
         if(isRecommend==0){
             rl_item_history_list_more.setVisibility(View.VISIBLE);
             followimg.setVisibility(View.GONE);
         }else{
             rl_item_history_list_more.setVisibility(View.GONE);
             followimg.setVisibility(View.VISIBLE);
-            int isFollow=item.getCrew().getIsFollow();
+            int isFollow=item.getCrew()!=null?item.getCrew().getIsFollow():0;
             if (isFollow == 0) {//0未关注，其他为已关注
                 followimg.setImageResource(R.mipmap.button_follow_small_0);
             } else {
@@ -193,6 +196,7 @@ public class FocusAdapter2 extends BaseQuickAdapter<discoveryFollowModel.DataEnt
             // row's video view.
             mVodPlayer.stopPlay(true);
             mVodPlayer.setPlayerView(mTXCloudVideoView);
+            mPlayingVideoView = mTXCloudVideoView;
             mVodPlayer.setAutoPlay(true);
             mVodPlayer.startPlay(urlA);
 
@@ -259,12 +263,15 @@ public class FocusAdapter2 extends BaseQuickAdapter<discoveryFollowModel.DataEnt
         }
     }
     /**
-     * Stops only if currently playing, then destroys the last bound video view; the adapter is not
-     * meant to play after this.
+     * Stops the player, then destroys the playing and the last bound video views; the adapter is
+     * not meant to play after this.
      */
     public void videoDistory(){
-        if (mVodPlayer != null&&mVodPlayer.isPlaying()) {
+        if (mVodPlayer != null) {
             mVodPlayer.stopPlay(true);
+        }
+        if(mPlayingVideoView!=null&&mPlayingVideoView!=mTXCloudVideoView){
+            mPlayingVideoView.onDestroy();
         }
         if(mTXCloudVideoView!=null){
             mTXCloudVideoView.onDestroy();
