@@ -225,11 +225,12 @@ public class HistoryAdapter extends BaseQuickAdapter<Game, BaseViewHolder> {
         }
     }
     /**
-     * Stops only a playing player, then destroys whichever video view was bound last.
+     * Stops the player, playing or paused, then destroys whichever video view was bound last.
      */
     public void videoDistory(){
-        if (mVodPlayer != null&&mVodPlayer.isPlaying()) {
+        if (mVodPlayer != null) {
             mVodPlayer.stopPlay(true);
+            mVodPlayer.setVodListener(null);
         }
         if(mTXCloudVideoView!=null){
             mTXCloudVideoView.onDestroy();
