@@ -337,8 +337,9 @@ public class HomeChildAdapter extends BaseQuickAdapter<FindLikVideoModel.DataEnt
      * screen is destroyed.
      */
     public void videoDistory() {
-        if (mVodPlayer != null && mVodPlayer.isPlaying()) {
+        if (mVodPlayer != null) {
             mVodPlayer.stopPlay(true);
+            mVodPlayer.setVodListener(null);
         }
         if (mTXCloudVideoView != null) {
             mTXCloudVideoView.onDestroy();
