@@ -66,7 +66,7 @@ public class HotAdapter2 extends BaseQuickAdapter<Game, HotAdapter2.CountDownHol
 
     /**
      * The player is created only on API 23 and above; below that mVodPlayer stays null, and the
-     * playback paths in convert and toPlayVideo dereference it without a check.
+     * playback path through toPlayVideo dereferences it without a check.
      */
     public HotAdapter2(int layoutResId, List<Game> data, Context context,int height) {
         super(layoutResId, data);
@@ -247,8 +247,10 @@ public class HotAdapter2 extends BaseQuickAdapter<Game, HotAdapter2.CountDownHol
 
             }else {
 
-                mVodPlayer.pause();
-                mVodPlayer.stopPlay(true);
+                if (mVodPlayer != null) {
+                    mVodPlayer.pause();
+                    mVodPlayer.stopPlay(true);
+                }
 
                 helper.setVisible(R.id.videoImg,true);
                 helper.setVisible(R.id.animation_view_loading, false);
@@ -304,6 +306,7 @@ public class HotAdapter2 extends BaseQuickAdapter<Game, HotAdapter2.CountDownHol
         private ImageTextView lockimgtext;
         private TextView locktextcontent;
         HomeTextView gtv;
+        private final FrameLayout btn = btn1;
 
         public CustomCountDown(long millisInFuture, long countDownInterval, TextView time,
                                String gameid,
@@ -328,21 +331,20 @@ public class HotAdapter2 extends BaseQuickAdapter<Game, HotAdapter2.CountDownHol
         }
 
         /**
-         * btn1 and locktip here are the adapter's fields, i.e. the last bound row, not always the
-         * row this timer counts for.
+         * The button and tip here are the ones of the row this timer was created for.
          */
         @Override
         public void onFinish() {
             time.setText("倒计时结束");
             //解锁
 
-            btn1.setBackgroundResource(R.drawable.button_bg_secondly);
+            btn.setBackgroundResource(R.drawable.button_bg_secondly);
 
             lockimgtext.setVisibility(View.GONE);
             locktextcontent.setText("解锁");
             locktextcontent.setVisibility(View.VISIBLE);
-            locktip.setText("已达条件，点击按钮马上解锁");
-            locktip.setVisibility(View.VISIBLE);
+            time.setText("已达条件，点击按钮马上解锁");
+            time.setVisibility(View.VISIBLE);
             gtv.setVisibility(View.INVISIBLE);
 
             //更新解锁状态
