@@ -118,13 +118,16 @@ public class ProfileWorkTwoMinutesAdapter extends BaseQuickAdapter<ProfileWorkLi
          */
         int unlockcount=item.getUnlockCount();
         // A positive count shows how many endings are still locked; 0 shows all unlocked; -1
-        // leaves endtext as it was, so a recycled view may keep the previous row's text.
+        // clears endtext's text and background.
         if(unlockcount>0){
             helper.setText(R.id.endtext, item.getUnlockCount() + " 结局未解锁");
             ( helper.getView(R.id.endtext)).setBackgroundResource(R.drawable.bg_unlock);
         }else if(unlockcount!=-1){
             helper.setText(R.id.endtext, "全结局解锁");
             ( helper.getView(R.id.endtext)).setBackgroundResource(R.drawable.bg_no_unlock);
+        }else{
+            helper.setText(R.id.endtext, "");
+            ( helper.getView(R.id.endtext)).setBackgroundResource(0);
         }
 
         if (Build.VERSION.SDK_INT>=23){
