@@ -66,7 +66,7 @@ public class StaffTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         // The loop body does not use i, so it only runs the same check selectedList.size() times;
-        // with an empty list nothing is reset and a recycled view keeps its old marks.
+        // with an empty list it never runs, which the block after it handles.
         for (int i = 0; i <selectedList.size() ; i++) {
             if(selectedList.contains(bean.code)){
                 ((NormalViewHolder) holder).choose.setVisibility(View.VISIBLE);
@@ -76,6 +76,10 @@ public class StaffTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 ((NormalViewHolder) holder).choose.setVisibility(View.GONE);
                 ((NormalViewHolder) holder).selected.setVisibility(View.GONE);
             }
+        }
+
+        if(selectedList.size() == 0){
+            ((NormalViewHolder) holder).selected.setVisibility(View.GONE);
         }
 
         // Same pattern; when chooseList is empty this never runs, which the block after it
