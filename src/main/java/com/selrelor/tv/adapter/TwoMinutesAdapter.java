@@ -378,7 +378,7 @@ public class TwoMinutesAdapter extends BaseQuickAdapter<FindLikVideoModel.DataEn
 
     //销毁视频
     public void videoDistory() {
-        if (mVodPlayer != null && mVodPlayer.isPlaying()) {
+        if (mVodPlayer != null) {
             mVodPlayer.stopPlay(true); // true 代表清除最后一帧画面
         }
         if (mTXCloudVideoView != null) {
@@ -489,6 +489,7 @@ public class TwoMinutesAdapter extends BaseQuickAdapter<FindLikVideoModel.DataEn
         private  ImageTextView lockimgtext;
         private   TextView locktextcontent;
         HomeTextView gtv;
+        private final FrameLayout btn = btn1;
 
         public CustomCountDown(long millisInFuture, long countDownInterval, TextView time,
                                String gameid,ImageTextView lockimgtext, TextView locktextcontent, HomeTextView gtv) {
@@ -515,12 +516,12 @@ public class TwoMinutesAdapter extends BaseQuickAdapter<FindLikVideoModel.DataEn
         @Override
         public void onFinish() {
             time.setText("倒计时结束");
-            btn1.setBackgroundResource(R.drawable.button_bg_secondly);
+            btn.setBackgroundResource(R.drawable.button_bg_secondly);
             lockimgtext.setVisibility(View.GONE);
             locktextcontent.setText("解锁");
             locktextcontent.setVisibility(View.VISIBLE);
-            locktip.setText("已达条件，点击按钮马上解锁");
-            locktip.setVisibility(View.VISIBLE);
+            time.setText("已达条件，点击按钮马上解锁");
+            time.setVisibility(View.VISIBLE);
             gtv.setVisibility(View.INVISIBLE);
             BaseBusEvent event=new BaseBusEvent(BusEventCode.CODE_HOMEREFRESH_UPDATALOCK);
             VideoGameLockBean homedatabean=new VideoGameLockBean();
