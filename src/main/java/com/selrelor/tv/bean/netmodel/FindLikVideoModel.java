@@ -19,7 +19,7 @@ public class FindLikVideoModel extends BaseResponseModel implements Serializable
         this.data = data;
     }
 
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
         /**
          * Null, not empty, when the response has no list.
          */
@@ -43,7 +43,7 @@ public class FindLikVideoModel extends BaseResponseModel implements Serializable
          * One drama card. type "adv" marks an advert card whose url opens a web page; isTrailer is
          * "on" for a trailer; isUnlock 1 means the card can be played.
          */
-        public static class GamesEntity {
+        public static class GamesEntity implements Serializable {
 
             private int id;
             private String type;
@@ -277,7 +277,7 @@ public class FindLikVideoModel extends BaseResponseModel implements Serializable
             /**
              * The card's video: poster image and the HLS stream under url.
              */
-            public static class MaterialEntity {
+            public static class MaterialEntity implements Serializable {
 
                 private String poster;
                 private UrlEntity url;
@@ -298,7 +298,7 @@ public class FindLikVideoModel extends BaseResponseModel implements Serializable
                     this.url = url;
                 }
 
-                public static class UrlEntity {
+                public static class UrlEntity implements Serializable {
 
                     private String hls;
 
@@ -315,7 +315,7 @@ public class FindLikVideoModel extends BaseResponseModel implements Serializable
             /**
              * One crew member; funcCode is the job code, userType 2 marks a VIP.
              */
-            public static class CrewEntity {
+            public static class CrewEntity implements Serializable {
 
                 private String nickname;
                 private String avatar;
@@ -358,7 +358,7 @@ public class FindLikVideoModel extends BaseResponseModel implements Serializable
             /**
              * Referenced only as a list element type; no field of it is read.
              */
-            public static class ViewUsersEntity {
+            public static class ViewUsersEntity implements Serializable {
             }
 
             /**
@@ -366,7 +366,7 @@ public class FindLikVideoModel extends BaseResponseModel implements Serializable
              * one entry to another; addition, options and props are kept as Gson parses them
              * (maps and lists), since nothing reads their content.
              */
-            public static class SceneEntity {
+            public static class SceneEntity implements Serializable {
 
                 private String id;
                 private String parentId;
@@ -508,7 +508,7 @@ public class FindLikVideoModel extends BaseResponseModel implements Serializable
                  * The scene's clip. Only poster is read; metaData and url are only copied, so they
                  * are kept as Gson parses them.
                  */
-                public static class MaterialEntityX {
+                public static class MaterialEntityX implements Serializable {
 
                     private String id;
                     private String fileId;
