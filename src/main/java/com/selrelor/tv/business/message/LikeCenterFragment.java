@@ -146,10 +146,12 @@ public class LikeCenterFragment extends BaseFiveFragment{
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if(UserState.getLoginStatus()){
-                            // The page number goes up before the request, so a failed request
-                            // still leaves it advanced.
+                        if(UserState.getLoginStatus() && iscanLoading && NetworkUtil.isNetwork(mContext)){
+                            // The page number goes up only when online and loading is armed; the
+                            // flag is cleared so one reply allows only one request, and a request
+                            // that then fails still leaves it advanced.
                             page = page + 1;
+                            iscanLoading = false;
                             getList(String.valueOf(page));
                         }
                         // Load-more is stopped right away; the reply handler stops it again when
@@ -181,11 +183,11 @@ public class LikeCenterFragment extends BaseFiveFragment{
                 isBottom = (likeCenterAdapter.getItemCount()-1) == lastVisibleItem;
 
                 // dy > 0 means scrolling down. Any downward scroll while loading is armed requests
-                // the next page, whether or not the last row is visible; the flag is cleared first
-                // so one reply allows only one request.
+                // the next page when online, whether or not the last row is visible; the flag is
+                // cleared first so one reply allows only one request.
                 if (dy > 0) {
                     if (iscanLoading) {
-                        if (UserState.getLoginStatus()) {
+                        if (UserState.getLoginStatus() && NetworkUtil.isNetwork(mContext)) {
                             page = page + 1;
                             iscanLoading = false;
                             getList(String.valueOf(page));
