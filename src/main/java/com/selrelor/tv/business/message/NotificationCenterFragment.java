@@ -150,8 +150,9 @@ public class NotificationCenterFragment extends BaseFiveFragment {
                 final Handler handler = new Handler();
                 final Runnable r = new Runnable() {
                     public void run() {
-                        if (UserState.getLoginStatus()) {
+                        if (UserState.getLoginStatus() && iscanLoading) {
                             page = page + 1;
+                            iscanLoading = false;
                             getList(String.valueOf(page));
                         }
                         xRefreshView.stopLoadMore();
