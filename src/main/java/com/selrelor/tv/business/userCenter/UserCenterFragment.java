@@ -140,9 +140,11 @@ public class UserCenterFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Registration happens on every onCreateView, but onDestroy unregisters only once.
-        // EventBus is expected to see one register per instance.
-        EventBus.getDefault().register(this);
+        // onCreateView may run more than once, but onDestroy unregisters only once.
+        // Registration is skipped when already registered, so EventBus sees one register per instance.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         View view = inflater.inflate(R.layout.fragment_user_center, null);
         mContext = getActivity();
         soundUtils = new SoundUtils(mContext, 1);
@@ -799,11 +801,11 @@ public class UserCenterFragment extends BaseFragment {
                     // video was watched to the end.
                     @Override
                     public void onAdClose() {
-                        // isOrNotHomeSigin is set only by the HOMESIGNINWATCHAD event and is never
-                        // reset in this class. After one sign-in ad, every later close of a reward
-                        // ad takes this branch and claims the doubled clock-in instead of the
-                        // watch-ad reward.
+                        // isOrNotHomeSigin is set only by the HOMESIGNINWATCHAD event and is
+                        // cleared when that sign-in ad closes, so later closes of a reward ad
+                        // claim the watch-ad reward.
                         if (isOrNotHomeSigin) {
+                            isOrNotHomeSigin = false;
                             MToast.makeShortText("领取成功");
                             TCAgent.onPageEnd(mContext, "签到-激励广告");
                             requestUserClockin(1);
