@@ -49,7 +49,7 @@ public class WorksDraftActivity extends BaseActivity {
     private List<WorksDataBean> mdatas = new ArrayList<>();
     /**
      * isBottom is true when the last adapter item is visible; iscanLoading allows one
-     * scroll-triggered page request until the next response arrives.
+     * scroll- or load-more-triggered page request until the next response arrives.
      */
     private boolean isBottom = false;
     private boolean iscanLoading = false;
@@ -134,10 +134,11 @@ public class WorksDraftActivity extends BaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (UserState.getLoginStatus()) {
+                        if (UserState.getLoginStatus() && iscanLoading) {
                             // page is advanced before the response arrives, so a failed request
                             // still moves the next request one page further.
                             page++;
+                            iscanLoading = false;
                             getList(String.valueOf(page));
                         }
                         xRefreshView.stopLoadMore();
@@ -162,8 +163,8 @@ public class WorksDraftActivity extends BaseActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
-                // Both this listener and XRefreshView load-more can increment page, so two
-                // requests for successive pages may be in flight.
+                // Both this listener and XRefreshView load-more can increment page; iscanLoading
+                // lets only one of them request the next page at a time.
                 isBottom = worksDraftAdapter.getItemCount() - 1 == lastVisibleItem ? true : false;
                 if (dy > 0) {
                     if (iscanLoading) {
@@ -230,10 +231,10 @@ public class WorksDraftActivity extends BaseActivity {
                     mdatas.clear();
                     worksDraftAdapter.notifyDataSetChanged();
                 }
-                // A null bean or null data throws before the null check on data further down.
+                // A null bean throws here.
                 WorksListBean bean = WorksListBean.getBean(json);
                 if (bean.code == 0) {
-                    if (bean.data.size() > 0) {
+                    if (bean.data != null && bean.data.size() > 0) {
                         networkAnomalyRl.setVisibility(View.GONE);
                         // Fewer than 18 items is taken as the last page; exactly 18 on the last
                         // page allows one more empty request, which then reports load-more
@@ -254,7 +255,7 @@ public class WorksDraftActivity extends BaseActivity {
                         if (page == 1) {
                             // mdatas is the adapter's list, so the empty hint below checks the
                             // data just added or replaced.
-                            worksDraftAdapter.replaceData(bean.data);
+                            worksDraftAdapter.replaceData(bean.data != null ? bean.data : new ArrayList<WorksDataBean>());
                         } else {
                             if (bean.data != null) {
                                 worksDraftAdapter.addData(bean.data);
@@ -366,9 +367,14 @@ public class WorksDraftActivity extends BaseActivity {
             params.addQueryStringParameter("pageNO", DES.DesEncrypt(page));
             getData(20028, "https://api.app.example/fresh2/user/test/draft", params, HttpRequest.HttpMethod.GET);
         } else {
-            // Without network no request is sent, so the refresh header and load-more state are
-            // left as they are.
+            // Without network no request is sent; loading and refresh state are closed and the
+            // retry view is shown.
             LoadingDialog.closeLoading();
+            mRlLoading.setVisibility(View.GONE);
+            xRefreshView.stopRefresh();
+            xRefreshView.stopLoadMore();
+            xRefreshView.setVisibility(View.GONE);
+            networkAnomalyRl.setVisibility(View.VISIBLE);
             MToast.makeShortText(R.string.network_anomaly);
         }
     }
