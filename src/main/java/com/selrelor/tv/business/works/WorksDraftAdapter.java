@@ -36,11 +36,11 @@ public class WorksDraftAdapter extends BaseQuickAdapter<WorksDataBean, BaseViewH
                 helper.setTextColor(R.id.tv_item_works_list_1, mContext.getResources().getColor(R.color.color_tag_status_warning));
                 helper.setText(R.id.tv_item_works_list_1, "审核中");
                 break;
-            // "published" sets colours but no label, so the label keeps whatever text the layout
-            // or a recycled row gave it.
+            // "published" sets colours and its own label.
             case "published":
                 helper.setTextColor(R.id.itv_item_works_list_1, mContext.getResources().getColor(R.color.color_tag_status_success));
                 helper.setTextColor(R.id.tv_item_works_list_1, mContext.getResources().getColor(R.color.color_tag_status_success));
+                helper.setText(R.id.tv_item_works_list_1, "已发布");
                 break;
             case "refused":
                 helper.setTextColor(R.id.itv_item_works_list_1, mContext.getResources().getColor(R.color.color_tag_status_danger));
