@@ -187,6 +187,13 @@ public class ActorSheetFragment extends BottomSheetDialogFragment {
                             MToast.makeLongText(bean.message);
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        mRlLoading.setVisibility(View.GONE);
+                        mRlReload.setVisibility(View.VISIBLE);
+                    }
                 });
 
     }
