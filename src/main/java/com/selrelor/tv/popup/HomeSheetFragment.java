@@ -97,13 +97,14 @@ public class HomeSheetFragment extends BottomSheetDialogFragment {
         timetext= (TextView) bottomSheetDialog.findViewById(R.id.timetext);
         TextView closetext= (TextView) bottomSheetDialog.findViewById(R.id.closetext);
         // The empty-string prefix turns a null title into the text "null" rather than throwing.
-        title.setText(""+GamesEntityitem.getTitle());
-        des.setText(""+GamesEntityitem.getDescription());
-        // This dereferences GamesEntityitem before the null check further down, so that check only
-        // guards the crew size.
-        long processTime=GamesEntityitem.getProcessTime();
-        String viptimestr=DateFormatterTool.getDateToString3(processTime);
-        timetext.setText("最近更新："+viptimestr);
+        // Without an entry (for example after recreation) the text fields are left empty.
+        if (GamesEntityitem!=null){
+            title.setText(""+GamesEntityitem.getTitle());
+            des.setText(""+GamesEntityitem.getDescription());
+            long processTime=GamesEntityitem.getProcessTime();
+            String viptimestr=DateFormatterTool.getDateToString3(processTime);
+            timetext.setText("最近更新："+viptimestr);
+        }
         list.setHasFixedSize(true);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         // The adapter count is fixed here. A crew list that changes later will not be reflected,
@@ -112,7 +113,7 @@ public class HomeSheetFragment extends BottomSheetDialogFragment {
         if (GamesEntityitem!=null&&GamesEntityitem.getCrew()!=null){
             crewsize=GamesEntityitem.getCrew().size();
         }
-        list.setAdapter(new ItemAdapter(crewsize,GamesEntityitem.getCrew()));
+        list.setAdapter(new ItemAdapter(crewsize,GamesEntityitem!=null?GamesEntityitem.getCrew():null));
         // Starts the outer scroll at the top. Nested scrolling is disabled on the list so the
         // outer scroll view drives scrolling and the list does not fight it for gestures.
         scrollview.setScrollY(0);
@@ -241,7 +242,7 @@ public class HomeSheetFragment extends BottomSheetDialogFragment {
                             // Replaces the default bitmap set with a circular drawable, giving
                             // round avatars.
                             RoundedBitmapDrawable circularBitmapDrawable =
-                                    RoundedBitmapDrawableFactory.create(HomeSheetFragment.this.getContext().getResources(), resource);
+                                    RoundedBitmapDrawableFactory.create(holder.authorHeadImg.getResources(), resource);
                             circularBitmapDrawable.setCircular(true);
                             holder.authorHeadImg.setImageDrawable(circularBitmapDrawable);
                         }
