@@ -153,11 +153,13 @@ public class MToast extends Toast {
         Toast toast = Toast.makeText(ctx,null, Toast.LENGTH_SHORT);//toast产生
         toast.setGravity(Gravity.CENTER, 0, 0);//设置位置
         toast.setText(str);//设置文字信息
-        // Looks up the framework's internal "message" TextView to centre the text. This depends on
-        // Toast having a default view, and findViewById may return null if the id is absent.
+        // Looks up the framework's internal "message" TextView to centre the text. This only takes
+        // effect when Toast has a default view and the id is found.
         int textview_id = Resources.getSystem().getIdentifier("message", "id", "android");//获取TextView的ID
-        TextView tv=(TextView)toast.getView().findViewById(textview_id);//用系统自带的TextView
-        tv.setGravity(Gravity.CENTER);//设置文字居中显示
+        View toastView = toast.getView();
+        TextView tv = toastView == null ? null : (TextView)toastView.findViewById(textview_id);//用系统自带的TextView
+        if (tv != null)
+            tv.setGravity(Gravity.CENTER);//设置文字居中显示
         toast.show();
     }
 
