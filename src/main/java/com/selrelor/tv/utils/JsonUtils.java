@@ -19,8 +19,7 @@ public class JsonUtils {
     private static List<Map<String, String>> mList = null;
 
     /**
-     * On failure this returns whatever mList held from the previous call, which is null if no call
-     * has succeeded.
+     * On failure this returns an empty list.
      */
     public static List<Map<String, String>> getAdJsonData(String jsonObject, String jsonKey) {
         JSONObject o;
@@ -33,6 +32,7 @@ public class JsonUtils {
             mList = JsonHelper.toList(jsonArray);
         } catch (JSONException e) {
             e.printStackTrace();
+            mList = new ArrayList<>();
         }
         return mList;
 
@@ -96,9 +96,9 @@ public class JsonUtils {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            arrayList = new ArrayList<>();
         }
-        // On failure this returns the static arrayList from an earlier call, which may be null or
-        // hold stale data.
+        // On failure this returns an empty list.
         return arrayList;
 
     }
@@ -125,8 +125,8 @@ public class JsonUtils {
     }
 
     /**
-     * This fills the shared static arrayList, so it shares its staleness with
-     * getJSONArrayListByResult.
+     * This fills the shared static arrayList, as getJSONArrayListByResult does, and returns an
+     * empty list on failure.
      */
     public static ArrayList<JSONObject> getJSONArrayList(String jsonObject, String childJsonObjectKey) {
         JSONObject o;
@@ -142,6 +142,7 @@ public class JsonUtils {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            arrayList = new ArrayList<>();
         }
         return arrayList;
 
