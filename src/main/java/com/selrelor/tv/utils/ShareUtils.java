@@ -437,7 +437,7 @@ public class ShareUtils {
 
             WebpageObject mediaObject = new WebpageObject();
             mediaObject.identify = Utility.generateGUID();
-            mediaObject.title = tip;
+            mediaObject.title = title;
             mediaObject.description = tip;
             Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.appicon_256);
             mediaObject.setThumbImage(bitmap);
@@ -446,7 +446,8 @@ public class ShareUtils {
             weiboMessage.mediaObject = mediaObject;
 
             TextObject textObject = new TextObject();
-            textObject.title = tip;
+            textObject.title = title;
+            textObject.text = tip;
             textObject.actionUrl = share_url;
             weiboMessage.textObject = textObject;
 
