@@ -17,6 +17,10 @@ public class SoundInitUtils {
 
     private int resSound;
 
+    private boolean loaded;
+
+    private boolean pendingPlay;
+
     Context mContext;
     int rawres;
 
@@ -67,25 +71,38 @@ public class SoundInitUtils {
     }
 
     public void chargeSoundPool() {
+        soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+            @Override
+            public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
+                Log.e("status", "" + status);
+                synchronized (SoundInitUtils.this) {
+                    loaded = true;
+                    if (pendingPlay) {
+                        pendingPlay = false;
+                        // Plays resSound rather than sampleId and ignores status, so a failed load
+                        // still attempts playback.
+                        soundPool.play(resSound, 1, 1, 0, 0, 1);
+                    }
+                }
+            }
+        });
         // load() returns immediately; the sample may not be decoded yet when the id is returned.
         resSound = soundPool.load(mContext, rawres, 1);
     }
 
     /**
-     * Playback is deferred to the load-complete callback, so calling this after loading already
-     * finished registers a listener that never fires and nothing plays.
+     * Plays immediately once loading has finished; otherwise playback is deferred to the
+     * load-complete callback.
      */
     public void playSound() {
         if (resSound != 0&&soundPool!=null) {
-            soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
-                @Override
-                public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-                    Log.e("status", "" + status);
-                    // Plays resSound rather than sampleId and ignores status, so a failed load
-                    // still attempts playback.
+            synchronized (this) {
+                if (loaded) {
                     soundPool.play(resSound, 1, 1, 0, 0, 1);
+                } else {
+                    pendingPlay = true;
                 }
-            });
+            }
 
         }
     }
