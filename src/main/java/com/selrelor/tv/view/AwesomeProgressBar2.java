@@ -91,7 +91,7 @@ public class AwesomeProgressBar2 extends RelativeLayout {
                 value++;
                 // The right bar shrinks from the full width toward zero as the animation runs,
                 // e.g. value 50 with 9.84px steps gives 984 - 492 = 492px.
-                lp.width = (int) (leftbarwidth - perWidth * value);
+                lp.width = Math.max(0, (int) (leftbarwidth - perWidth * value));
                 right_bar.setLayoutParams(lp);
                 Log.e("valuevalue", "value=" + value +";perWidth="+perWidth
                         +";left_bar.getWidth()="+left_bar.getWidth()
