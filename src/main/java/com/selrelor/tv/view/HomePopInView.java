@@ -200,10 +200,13 @@ public class HomePopInView extends RelativeLayout{
     }
 
     /**
-     * The countdown timer is not stopped here, so for type 7 it keeps ticking after the popup is
-     * removed.
+     * The countdown timer is stopped here, so for type 7 it does not keep ticking after the popup
+     * is removed.
      */
     public void dismiss() {
+        if (mTimer != null) {
+            mTimer.reset();
+        }
         removeAllViews();
         destory();
     }
