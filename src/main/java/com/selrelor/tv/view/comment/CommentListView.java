@@ -830,6 +830,16 @@ public class CommentListView extends RelativeLayout implements View.OnClickListe
 
                     }
 
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        isLoadMoreCommentData = false;
+                        bottomli.setOnClickListener(CommentListView.this);
+                        if (null != mStubFirstLoad) {
+                            mStubFirstLoad.setVisibility(View.GONE);
+                        }
+                    }
+
                 });
     }
 
