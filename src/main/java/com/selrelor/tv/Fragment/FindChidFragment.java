@@ -420,10 +420,12 @@ public class FindChidFragment extends BaseFiveFragment {
                 dataEntity.setMaterial(dataEntityList.get(i).getMaterial());
                 dataEntity.setTitle(dataEntityList.get(i).getTitle());
                 dataEntity.setType(dataEntityList.get(i).getType());
-                // The scene is copied only when a poster URL is present. Otherwise the new entity
-                // leaves the scene unset.
+                // The scene is copied with the new poster only when a poster URL is present.
+                // Otherwise the old scene is kept as it is.
                 if (collectionCountBean != null && collectionCountBean.getPicurl() != null && !TextUtils.isEmpty(collectionCountBean.getPicurl())) {
                     dataEntity.setScene(toGetScene(dataEntityList.get(i).getScene(), collectionCountBean));
+                } else {
+                    dataEntity.setScene(dataEntityList.get(i).getScene());
                 }
                 dataEntity.setDescription(dataEntityList.get(i).getDescription());
                 dataEntity.setIsSub(dataEntityList.get(i).getIsSub());
