@@ -456,10 +456,10 @@ public class UserCenterFragment extends BaseFragment {
 
     private void requestUserInfo() {
         Gson gson = new Gson();
-        // The stored login data is parsed without a null check. If it is missing, getToken throws
-        // before the request is built. onResume calls this again on every resume once the views
-        // exist.
+        // Returns at once when no login data is stored. onResume calls this again on every resume
+        // once the views exist.
         UserLoginResModel.DataBean databean = gson.fromJson(UserState.getUserInfo(), UserLoginResModel.DataBean.class);
+        if (databean == null) return;
         OkGo.<String>get("https://api.videoapp.example/fresh2/user/home").tag(this).cacheKey("cachePostKey").cacheMode(CacheMode.DEFAULT)
 
                 .headers("client", "android")
@@ -877,7 +877,7 @@ public class UserCenterFragment extends BaseFragment {
     private void requestUserClockin(int isDouble) {
         Gson gson = new Gson();
         UserLoginResModel.DataBean databean = gson.fromJson(UserState.getUserInfo(), UserLoginResModel.DataBean.class);
-
+        if (databean == null) return;
         OkGo.<String>post("https://api.videoapp.example/fresh2/user/clockin").tag(this).cacheKey("cachePostKey").cacheMode(CacheMode.DEFAULT)
                 .headers("client", "android")
                 .headers("authorization", "Bearer " + databean.getToken())
