@@ -800,6 +800,8 @@ public class UserCenterActivity extends BaseActivity {
                 mttRewardVideoAd =ad;
 
                 mttRewardVideoAd.setRewardAdInteractionListener (new TTRewardVideoAd.RewardAdInteractionListener() {
+                    private boolean rewardVerified;
+
                     @Override
                     public void onAdShow() {
                     }
@@ -808,11 +810,14 @@ public class UserCenterActivity extends BaseActivity {
                     public void onAdVideoBarClick() {
                     }
 
-                    // Closing the ad claims the reward whether or not the video was watched to the
-                    // end. The claim's success path then reloads the ad.
+                    // Closing the ad claims the reward once onRewardVerify has confirmed that the
+                    // video was watched. The claim's success path then reloads the ad.
                     @Override
                     public void onAdClose() {
-                       requestWatchAd();
+                        if (rewardVerified) {
+                            rewardVerified = false;
+                            requestWatchAd();
+                        }
                         TCAgent.onPageEnd(UserCenterActivity.this, "我的-激励广告");
                         Log.e("TCAgent", "onPageEnd我的-激励广告");
                     }
@@ -831,7 +836,7 @@ public class UserCenterActivity extends BaseActivity {
 
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
-
+                        rewardVerified = rewardVerify;
                     }
                 });
                 mttRewardVideoAd.setDownloadListener(new TTAppDownloadListener() {

@@ -63,6 +63,8 @@ public class AdvActivity extends BaseActivity {
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
                 ad.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+                    private boolean rewardVerified;
+
                     @Override
                     public void onAdShow() {
                     }
@@ -73,9 +75,11 @@ public class AdvActivity extends BaseActivity {
 
                     @Override
                     public void onAdClose() {
-                        BaseBusEvent busEvent = new BaseBusEvent(BusEventCode.CODE_ADV_WATCHED);
-                        busEvent.setData(comefrom);
-                        EventBus.getDefault().post(busEvent);
+                        if (rewardVerified) {
+                            BaseBusEvent busEvent = new BaseBusEvent(BusEventCode.CODE_ADV_WATCHED);
+                            busEvent.setData(comefrom);
+                            EventBus.getDefault().post(busEvent);
+                        }
                         finish();
                     }
 
@@ -90,6 +94,7 @@ public class AdvActivity extends BaseActivity {
 
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
+                        rewardVerified = rewardVerify;
                     }
                 });
                 ad.showRewardVideoAd(AdvActivity.this);

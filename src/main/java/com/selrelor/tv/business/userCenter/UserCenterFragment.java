@@ -787,6 +787,7 @@ public class UserCenterFragment extends BaseFragment {
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
                 mttRewardVideoAd = ad;
                 mttRewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+                    private boolean rewardVerified;
 
                     @Override
                     public void onAdShow() {
@@ -796,11 +797,16 @@ public class UserCenterFragment extends BaseFragment {
                     public void onAdVideoBarClick() {
                     }
 
-                    // Closing the ad is the point where the reward is claimed. onRewardVerify and
-                    // onVideoComplete are empty, so the server request goes out whether or not the
-                    // video was watched to the end.
+                    // Closing the ad is the point where the reward is claimed, once onRewardVerify
+                    // has confirmed that the video was watched; an ad closed before that claims
+                    // nothing.
                     @Override
                     public void onAdClose() {
+                        if (!rewardVerified) {
+                            isOrNotHomeSigin = false;
+                            return;
+                        }
+                        rewardVerified = false;
                         // isOrNotHomeSigin is set only by the HOMESIGNINWATCHAD event and is
                         // cleared when that sign-in ad closes, so later closes of a reward ad
                         // claim the watch-ad reward.
@@ -830,6 +836,7 @@ public class UserCenterFragment extends BaseFragment {
 
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
+                        rewardVerified = rewardVerify;
                     }
                 });
                 mttRewardVideoAd.setDownloadListener(new TTAppDownloadListener() {
