@@ -148,8 +148,9 @@ public class CommentCenterFragment extends BaseFiveFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (UserState.getLoginStatus()) {
+                        if (UserState.getLoginStatus() && iscanLoading && NetworkUtil.isNetwork(mContext)) {
                             page += 1;
+                            iscanLoading = false;
                             getList(String.valueOf(page));
                         }
                         xRefreshView.stopLoadMore();
@@ -180,7 +181,7 @@ public class CommentCenterFragment extends BaseFiveFragment {
                 isBottom = (commentCenterAdapter.getItemCount() - 1 == lastVisibleItem);
                 if (dy > 0) {
                     if (iscanLoading) {
-                        if (UserState.getLoginStatus()) {
+                        if (UserState.getLoginStatus() && NetworkUtil.isNetwork(mContext)) {
                             page += 1;
                             iscanLoading = false;
                             getList(String.valueOf(page));
@@ -381,8 +382,8 @@ public class CommentCenterFragment extends BaseFiveFragment {
             xRefreshView.stopRefresh();
             xRefreshView.stopLoadMore();
             commentCenterAdapter.loadMoreComplete();
-            // The door is set open again so a later scroll can try once more; page has already
-            // moved on, so the failed page is not asked for again.
+            // The door is set open again so a later scroll can try once more. Paging does not
+            // move on while offline, so no page is skipped.
             iscanLoading = true;
             mRlLoading.setVisibility(View.GONE);
             //如果当前列表中有数据显示就不让网络异常页显示

@@ -150,7 +150,7 @@ public class NotificationCenterFragment extends BaseFiveFragment {
                 final Handler handler = new Handler();
                 final Runnable r = new Runnable() {
                     public void run() {
-                        if (UserState.getLoginStatus() && iscanLoading) {
+                        if (UserState.getLoginStatus() && iscanLoading && NetworkUtil.isNetwork(mContext)) {
                             page = page + 1;
                             iscanLoading = false;
                             getList(String.valueOf(page));
@@ -184,7 +184,7 @@ public class NotificationCenterFragment extends BaseFiveFragment {
                 if (dy > 0) { //向下滚动
 
                     if (iscanLoading) {
-                        if (UserState.getLoginStatus()) {
+                        if (UserState.getLoginStatus() && NetworkUtil.isNetwork(mContext)) {
                             page = page + 1;
                             iscanLoading = false;
                             getList(String.valueOf(page));
