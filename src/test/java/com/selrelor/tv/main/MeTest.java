@@ -104,7 +104,7 @@ public class MeTest extends AppTestBase {
         waitFor("the top bar", () -> "110".contentEquals(((TextView) main.findViewById(R.id.hptext)).getText()));
     }
 
-    /** J15: today's sign-in shows its day; watching the ad claims the award twice over. */
+    /** J15: today's sign-in shows its day; watching the ad claims the award twice over, and a later ad from the Me tab claims HP. */
     @Test
     public void signInDoubleByAd() throws Exception {
         main = openMain("1004");
@@ -120,6 +120,10 @@ public class MeTest extends AppTestBase {
         assertNull(view(root(main), HomeSignInView.class));
         waitFor("the top bar", () -> "160".contentEquals(((TextView) main.findViewById(R.id.hptext)).getText()));
         assertEquals(4, AppSharedPreferences.getInt("lvinfo", 0));
+
+        meTab().findViewById(R.id.watchadli).performClick();
+        waitFor("the Me tab's ad reward", () -> u.adToday == 1 && u.coin == 165);
+        assertEquals(1, u.clockinDays);
 
         main.finish();
         main = openMain("1004");
