@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
+import com.andview.refreshview.XRefreshView;
 import com.hudongju.jrtt.R;
 import com.selrelor.tv.Fragment.RankAchievFragment;
 import com.selrelor.tv.Fragment.RankGDFragment;
@@ -81,6 +82,21 @@ public class RankTest extends AppTestBase {
         RankView tiers = tiers(page);
         assertNotNull(find(tiers, "30"));
         assertNotNull(find(tiers, "100"));
+    }
+
+    /** J12: a ranking that cannot load stops its loading view, and loads when pulled again once the network is back. */
+    @Test
+    public void failedRankingStopsLoadingAndLoadsOnRefresh() throws Exception {
+        String address = System.getProperty("selrelor.server");
+        System.setProperty("selrelor.server", "http://127.0.0.1:1"); // the network is down
+        main = openMain("1001");
+        View page = rankPage(R.id.tab2li, RankGDFragment.class);
+        waitFor("the loading view to stop", () -> page.findViewById(R.id.rl_loading).getVisibility() == View.GONE);
+        assertNull(find(page, "阿杰"));
+
+        System.setProperty("selrelor.server", address);
+        ((XRefreshView) page.findViewById(R.id.xrefreshview)).startRefresh();
+        waitFor("the ranking", () -> find(page, "阿杰") != null);
     }
 
     /** J11, J12: a row shows its place: the 4th place shows 4, as 我的排名 does for the user there. */
