@@ -56,8 +56,8 @@ public class RankAchievFragment extends BaseFiveFragment {
     /**
      * Backs the adapter directly, so replaceData and addData on the adapter change this list too.
      */
-    private List<GameAchievementRankModel.DataEntity.GradeListEntity> shoppropsList = new ArrayList<>();
-    private RankAchieveAdapter shopDayAdapter;
+    private List<GameAchievementRankModel.DataEntity.GradeListEntity> rankList = new ArrayList<>();
+    private RankAchieveAdapter rankAdapter;
     private View headView;
     AnimationDrawable animationDrawable;
     TextView currentrank;
@@ -93,9 +93,9 @@ public class RankAchievFragment extends BaseFiveFragment {
         rl_content.setHasFixedSize(true);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         rl_content.setLayoutManager(layoutManager);
-        shopDayAdapter = new RankAchieveAdapter(R.layout.item_rank_achieve, shoppropsList);
-        shopDayAdapter.setUpFetchEnable(false);
-        rl_content.setAdapter(shopDayAdapter);
+        rankAdapter = new RankAchieveAdapter(R.layout.item_rank_achieve, rankList);
+        rankAdapter.setUpFetchEnable(false);
+        rl_content.setAdapter(rankAdapter);
 
         mRlLoading = (RelativeLayout) mRootView.findViewById(R.id.rl_loading);
         loaddingimg = (ImageView) mRootView.findViewById(R.id.loaddingimg);
@@ -147,7 +147,7 @@ public class RankAchievFragment extends BaseFiveFragment {
 
         // The header has to be built here because getHeetView assigns currentrank, which the
         // success handler writes to.
-        shopDayAdapter.addHeaderView(getHeetView(mContext));
+        rankAdapter.addHeaderView(getHeetView(mContext));
 
         rl_content.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -156,7 +156,7 @@ public class RankAchievFragment extends BaseFiveFragment {
                 int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 // With the header counted, the last adapter position is getItemCount() - 1. For
                 // example, a header plus 20 rows gives 21 items, so the bottom is position 20.
-                boolean isBottom = shopDayAdapter.getItemCount() - 1 == lastVisibleItem;
+                boolean isBottom = rankAdapter.getItemCount() - 1 == lastVisibleItem;
                 // iscanLoading is cleared before the request and set again in onSuccess or onError.
                 // This lets each reach of the bottom fetch just one page.
                 if (isBottom && iscanLoading) {
@@ -258,24 +258,24 @@ public class RankAchievFragment extends BaseFiveFragment {
                         .params("pageNO", pageNo).execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String busyOneGoods = response.body().toString();
-                        Log.e("ShopDayFragment", busyOneGoods);
+                        String rankJson = response.body().toString();
+                        Log.e("RankAchievFragment", rankJson);
                         // The loading UI is cleared before parsing. That way a bad body or a
                         // non-zero code still stops the spinner and the refresh header.
                         iscanLoading = true;
                         animationDrawable.stop();
                         mRlLoading.setVisibility(View.GONE);
                         xrefreshview.stopRefresh();
-                        shopDayAdapter.loadMoreComplete();
-                        if (busyOneGoods != null && !TextUtils.isEmpty(busyOneGoods)) {
+                        rankAdapter.loadMoreComplete();
+                        if (rankJson != null && !TextUtils.isEmpty(rankJson)) {
                             try {
-                                JSONObject jsonObject = new JSONObject(busyOneGoods);
+                                JSONObject jsonObject = new JSONObject(rankJson);
                                 int code = jsonObject.getInt("code");
                                 if (code == 0) {
-                                    GameAchievementRankModel shopBean = (GameAchievementRankModel) GameAchievementRankModel.turn(busyOneGoods, GameAchievementRankModel.class);
-                                    if (shopBean != null && shopBean.getData() != null) {
-                                        if (shopBean.getData().getMyGrade() != null) {
-                                            int myrank = shopBean.getData().getMyGrade().getRankIndex();
+                                    GameAchievementRankModel rankModel = (GameAchievementRankModel) GameAchievementRankModel.turn(rankJson, GameAchievementRankModel.class);
+                                    if (rankModel != null && rankModel.getData() != null) {
+                                        if (rankModel.getData().getMyGrade() != null) {
+                                            int myrank = rankModel.getData().getMyGrade().getRankIndex();
                                             // Ranks from 1 to 999 are shown as a number. Zero,
                                             // negative or larger values show "999+". For example,
                                             // 1000 is shown as 999+.
@@ -285,13 +285,13 @@ public class RankAchievFragment extends BaseFiveFragment {
                                                 currentrank.setText("当前排名" + "999+");
                                             }
                                         }
-                                        if (shopBean.getData().getGradeList() != null) {
+                                        if (rankModel.getData().getGradeList() != null) {
                                             // Page 1 replaces the rows, so a pull-to-refresh drops
                                             // all earlier pages. Any later page is appended.
                                             if (pageNo == 1) {
-                                                shopDayAdapter.replaceData(shopBean.getData().getGradeList());
+                                                rankAdapter.replaceData(rankModel.getData().getGradeList());
                                             } else {
-                                                shopDayAdapter.addData(shopBean.getData().getGradeList());
+                                                rankAdapter.addData(rankModel.getData().getGradeList());
                                             }
                                         }
                                     }
@@ -312,7 +312,7 @@ public class RankAchievFragment extends BaseFiveFragment {
                         animationDrawable.stop();
                         mRlLoading.setVisibility(View.GONE);
                         xrefreshview.stopRefresh();
-                        shopDayAdapter.loadMoreComplete();
+                        rankAdapter.loadMoreComplete();
                     }
                 });
             }

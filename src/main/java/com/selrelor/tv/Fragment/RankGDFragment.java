@@ -56,8 +56,8 @@ public class RankGDFragment extends BaseFiveFragment {
     /**
      * Backs the adapter directly, so replaceData and addData on the adapter change this list too.
      */
-    private List<RankCoinModel.DataEntity.GradeListEntity> shoppropsList = new ArrayList<>();
-    private RankGDAdapter shopDayAdapter;
+    private List<RankCoinModel.DataEntity.GradeListEntity> rankList = new ArrayList<>();
+    private RankGDAdapter rankAdapter;
     private View headView;
     AnimationDrawable animationDrawable;
     TextView currentrank;
@@ -93,9 +93,9 @@ public class RankGDFragment extends BaseFiveFragment {
         rl_content.setHasFixedSize(true);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         rl_content.setLayoutManager(layoutManager);
-        shopDayAdapter = new RankGDAdapter(R.layout.item_rank_gd, shoppropsList);
-        shopDayAdapter.setUpFetchEnable(false);
-        rl_content.setAdapter(shopDayAdapter);
+        rankAdapter = new RankGDAdapter(R.layout.item_rank_gd, rankList);
+        rankAdapter.setUpFetchEnable(false);
+        rl_content.setAdapter(rankAdapter);
 
         mRlLoading = (RelativeLayout) mRootView.findViewById(R.id.rl_loading);
         loaddingimg = (ImageView) mRootView.findViewById(R.id.loaddingimg);
@@ -145,7 +145,7 @@ public class RankGDFragment extends BaseFiveFragment {
 
         // The header has to be built here because getHeetView assigns currentrank, which the
         // success handler writes to.
-        shopDayAdapter.addHeaderView(getHeetView(mContext));
+        rankAdapter.addHeaderView(getHeetView(mContext));
 
         rl_content.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -154,7 +154,7 @@ public class RankGDFragment extends BaseFiveFragment {
                 int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 // The header is counted in getItemCount(), so the bottom is position
                 // getItemCount() - 1. For example, a header plus 20 rows puts the bottom at 20.
-                boolean isBottom = shopDayAdapter.getItemCount() - 1 == lastVisibleItem;
+                boolean isBottom = rankAdapter.getItemCount() - 1 == lastVisibleItem;
                 // iscanLoading is cleared before the request and set again in onSuccess or onError,
                 // so one page is fetched per bottom reach.
                 if (isBottom && iscanLoading) {
@@ -255,24 +255,24 @@ public class RankGDFragment extends BaseFiveFragment {
                         .params("pageNO", pageNo).execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String busyOneGoods = response.body().toString();
-                        Log.e("ShopDayFragment", busyOneGoods);
+                        String rankJson = response.body().toString();
+                        Log.e("RankGDFragment", rankJson);
                         // Loading UI is cleared before parsing, so errors and non-zero codes still
                         // stop the spinner and the refresh header.
                         iscanLoading = true;
                         animationDrawable.stop();
                         mRlLoading.setVisibility(View.GONE);
                         xrefreshview.stopRefresh();
-                        shopDayAdapter.loadMoreComplete();
-                        if (busyOneGoods != null && !TextUtils.isEmpty(busyOneGoods)) {
+                        rankAdapter.loadMoreComplete();
+                        if (rankJson != null && !TextUtils.isEmpty(rankJson)) {
                             try {
-                                JSONObject jsonObject = new JSONObject(busyOneGoods);
+                                JSONObject jsonObject = new JSONObject(rankJson);
                                 int code = jsonObject.getInt("code");
                                 if (code == 0) {
-                                    RankCoinModel shopBean = (RankCoinModel) RankCoinModel.turn(busyOneGoods, RankCoinModel.class);
-                                    if (shopBean != null && shopBean.getData() != null) {
-                                        if (shopBean.getData().getMyGrade() != null) {
-                                            int myrank = shopBean.getData().getMyGrade().getRankIndex();
+                                    RankCoinModel rankModel = (RankCoinModel) RankCoinModel.turn(rankJson, RankCoinModel.class);
+                                    if (rankModel != null && rankModel.getData() != null) {
+                                        if (rankModel.getData().getMyGrade() != null) {
+                                            int myrank = rankModel.getData().getMyGrade().getRankIndex();
                                             // Ranks from 1 to 999 are shown as a number. Anything
                                             // else, including 0, shows "999+".
                                             if (myrank > 0 && myrank <= 999) {
@@ -281,13 +281,13 @@ public class RankGDFragment extends BaseFiveFragment {
                                                 currentrank.setText("当前排名" + "999+");
                                             }
                                         }
-                                        if (shopBean.getData().getGradeList() != null) {
+                                        if (rankModel.getData().getGradeList() != null) {
                                             // Page 1 replaces the rows, and later pages are
                                             // appended.
                                             if (pageNo == 1) {
-                                                shopDayAdapter.replaceData(shopBean.getData().getGradeList());
+                                                rankAdapter.replaceData(rankModel.getData().getGradeList());
                                             } else {
-                                                shopDayAdapter.addData(shopBean.getData().getGradeList());
+                                                rankAdapter.addData(rankModel.getData().getGradeList());
                                             }
                                         }
                                     }
@@ -308,7 +308,7 @@ public class RankGDFragment extends BaseFiveFragment {
                         animationDrawable.stop();
                         mRlLoading.setVisibility(View.GONE);
                         xrefreshview.stopRefresh();
-                        shopDayAdapter.loadMoreComplete();
+                        rankAdapter.loadMoreComplete();
                     }
                 });
             }
