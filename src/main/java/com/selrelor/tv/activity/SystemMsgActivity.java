@@ -52,13 +52,13 @@ import org.json.JSONObject;
 public class SystemMsgActivity extends BaseActivity {
 	RelativeLayout mRlBack;
 	RecyclerView rl_content;
-	MsgAwardModel shopBackPackModel;
+	MsgAwardModel msgAwardModel;
 	/**
 	 * Holds ShopBackPackModel entries, but replaceData later fills the adapter with MsgAwardModel
 	 * data.
 	 */
 	private List<ShopBackPackModel.DataEntity> mdata =new ArrayList<>();
-	SystemMsgAdapter myShopBackPackAdapter;
+	SystemMsgAdapter systemMsgAdapter;
 	XRefreshView xrefreshview;
 	UserTaskReceiveModel receiveModel;  //领取奖励
 	private RelativeLayout mRlLoading,hintRl;
@@ -91,9 +91,9 @@ public class SystemMsgActivity extends BaseActivity {
         rl_content = (RecyclerView) findViewById(R.id.rl_content);
         rl_content.setHasFixedSize(true);
         rl_content.setLayoutManager(new LinearLayoutManager(mContext,OrientationHelper.VERTICAL,false));
-		myShopBackPackAdapter = new SystemMsgAdapter(R.layout.item_systemmsg,mdata);
-		myShopBackPackAdapter.setUpFetchEnable(false);
-		rl_content.setAdapter(myShopBackPackAdapter);
+		systemMsgAdapter = new SystemMsgAdapter(R.layout.item_systemmsg,mdata);
+		systemMsgAdapter.setUpFetchEnable(false);
+		rl_content.setAdapter(systemMsgAdapter);
 		mRlLoading =(RelativeLayout)findViewById(R.id.rl_loading);
 		loaddingimg = (ImageView)findViewById(R.id.loaddingimg);
 		loaddingimg.setImageResource(R.drawable.pull_to_refresh_third_anim);
@@ -147,7 +147,7 @@ public class SystemMsgActivity extends BaseActivity {
 	@Override
 	public void setListener() {
 		mRlBack.setOnClickListener(this);
-		myShopBackPackAdapter.setBtnOption(new SystemMsgAdapter.BtnOption() {
+		systemMsgAdapter.setBtnOption(new SystemMsgAdapter.BtnOption() {
 			@Override
 			public void BtnOption(MsgAwardModel.DataEntity item) {
 				// Only status 1 items send a claim request; taps on any other status are ignored.
@@ -211,16 +211,16 @@ public class SystemMsgActivity extends BaseActivity {
 							animationDrawable.stop();
 							mRlLoading.setVisibility(View.GONE);
 							xrefreshview.stopRefresh();
-							myShopBackPackAdapter.loadMoreComplete();
+							systemMsgAdapter.loadMoreComplete();
 							String json = response.body().toString();
 							Log.e("requestData", json);
 							if (json!=null&& !TextUtils.isEmpty(json)){
-								shopBackPackModel = MsgAwardModel.turn(json,MsgAwardModel.class);
+								msgAwardModel = MsgAwardModel.turn(json,MsgAwardModel.class);
 								// Both a null model and an empty list show the empty hint.
 								// Existing rows stay in the adapter in that case, because
 								// replaceData runs only when data is non-empty.
-								if (shopBackPackModel!=null&&shopBackPackModel.getData()!=null&&shopBackPackModel.getData().size()>0){
-									myShopBackPackAdapter.replaceData(shopBackPackModel.getData());
+								if (msgAwardModel!=null&&msgAwardModel.getData()!=null&&msgAwardModel.getData().size()>0){
+									systemMsgAdapter.replaceData(msgAwardModel.getData());
 									hintRl.setVisibility(View.INVISIBLE);
 								}else{
 									hintRl.setVisibility(View.VISIBLE);
@@ -234,7 +234,7 @@ public class SystemMsgActivity extends BaseActivity {
 							animationDrawable.stop();
 							mRlLoading.setVisibility(View.GONE);
 							xrefreshview.stopRefresh();
-							myShopBackPackAdapter.loadMoreComplete();
+							systemMsgAdapter.loadMoreComplete();
 							MToast.makeShortText("加载失败");
 						}
 					});
