@@ -521,7 +521,7 @@ public class FindChidFragment extends BaseFiveFragment {
                         JSONObject jsonObject = new JSONObject(json);
                         int code = jsonObject.getInt("code");
                         if (code == 0) {
-                            videoModel = (FindLikVideoModel) FindLikVideoModel.turn(json, FindLikVideoModel.class);
+                            videoModel = FindLikVideoModel.turn(json, FindLikVideoModel.class);
                             if (videoModel != null && videoModel.getCode() == 0) {
                                 // An empty games list ends paging: load-more is marked failed, the
                                 // custom footer is set to status 4, and footers are removed. The
@@ -571,7 +571,7 @@ public class FindChidFragment extends BaseFiveFragment {
                         JSONObject jsonObject = new JSONObject(json);
                         int code = jsonObject.getInt("code");
                         if (code == 0) {
-                            reFreshFindModel = (ReFreshFindModel) ReFreshFindModel.turn(json, ReFreshFindModel.class);
+                            reFreshFindModel = ReFreshFindModel.turn(json, ReFreshFindModel.class);
                             if (reFreshFindModel != null && reFreshFindModel.getData() != null) {
                                 updateCollectionCount(homedataBean, reFreshFindModel);
                             }

@@ -542,7 +542,7 @@ public class HomeChidFragment extends BaseFiveFragment {
                         JSONObject js = new JSONObject(json);
                         int code = js.getInt("code");
                         if (code == 0) {
-                            videoModel = (FindLikVideoModel) FindLikVideoModel.turn(json, FindLikVideoModel.class);
+                            videoModel = FindLikVideoModel.turn(json, FindLikVideoModel.class);
                             if (videoModel != null && videoModel.getCode() == 0) {
                                 // An empty game list keeps the error panel hidden and switches the
                                 // footer to its end state instead.
@@ -594,7 +594,7 @@ public class HomeChidFragment extends BaseFiveFragment {
                         // CODE_UPDATA_HOME event. updateCollectionCount ignores it if no such bean
                         // exists.
                         if (code == 0) {
-                            reFreshFindModel = (ReFreshFindModel) ReFreshFindModel.turn(json, ReFreshFindModel.class);
+                            reFreshFindModel = ReFreshFindModel.turn(json, ReFreshFindModel.class);
                             if (reFreshFindModel != null && reFreshFindModel.getData() != null) {
                                 updateCollectionCount(homedataBean, reFreshFindModel);
                             }

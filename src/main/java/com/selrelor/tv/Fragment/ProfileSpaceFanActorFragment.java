@@ -191,7 +191,7 @@ public class ProfileSpaceFanActorFragment extends BaseFiveFragment {
                             // A data field of "{}" or "[]" counts as no data and is not parsed.
                             // The empty hint below is still updated.
                             if (!TextUtils.isEmpty(data) && !data.equals("{}") && !data.equals("[]")) {
-                                videoModel = (ProfileSpaceActorFanModel) ProfileSpaceActorFanModel.turn(json, ProfileSpaceActorFanModel.class);
+                                videoModel = ProfileSpaceActorFanModel.turn(json, ProfileSpaceActorFanModel.class);
                                 if (videoModel.getData().getFans().size() > 0) {
                                     networkAnomalyRl.setVisibility(View.GONE);
                                     int datasize = videoModel.getData().getFans().size();

@@ -272,7 +272,7 @@ public class RankAchievFragment extends BaseFiveFragment {
                                 JSONObject jsonObject = new JSONObject(rankJson);
                                 int code = jsonObject.getInt("code");
                                 if (code == 0) {
-                                    GameAchievementRankModel rankModel = (GameAchievementRankModel) GameAchievementRankModel.turn(rankJson, GameAchievementRankModel.class);
+                                    GameAchievementRankModel rankModel = GameAchievementRankModel.turn(rankJson, GameAchievementRankModel.class);
                                     if (rankModel != null && rankModel.getData() != null) {
                                         if (rankModel.getData().getMyGrade() != null) {
                                             int myrank = rankModel.getData().getMyGrade().getRankIndex();

@@ -269,7 +269,7 @@ public class RankGDFragment extends BaseFiveFragment {
                                 JSONObject jsonObject = new JSONObject(rankJson);
                                 int code = jsonObject.getInt("code");
                                 if (code == 0) {
-                                    RankCoinModel rankModel = (RankCoinModel) RankCoinModel.turn(rankJson, RankCoinModel.class);
+                                    RankCoinModel rankModel = RankCoinModel.turn(rankJson, RankCoinModel.class);
                                     if (rankModel != null && rankModel.getData() != null) {
                                         if (rankModel.getData().getMyGrade() != null) {
                                             int myrank = rankModel.getData().getMyGrade().getRankIndex();

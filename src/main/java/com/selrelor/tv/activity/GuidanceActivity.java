@@ -154,7 +154,7 @@ public class GuidanceActivity extends BaseActivity {
         switch (msg.what) {
             //游客登录
             case 10002:
-                userLoginResModel = (UserLoginResModel) UserLoginResModel.turn(json, UserLoginResModel.class);
+                userLoginResModel = UserLoginResModel.turn(json, UserLoginResModel.class);
                 if (userLoginResModel.getCode() == 0) {
                     UserState.setLoginStatus(true);
                     UserState.setLoginOutFlag(false);

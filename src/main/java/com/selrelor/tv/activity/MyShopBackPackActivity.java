@@ -226,7 +226,7 @@ public class MyShopBackPackActivity extends BaseActivity {
                         // An empty body returns here without touching hintRl, leaving whatever
                         // hint state the previous response set.
                         if (resStr == null || TextUtils.isEmpty(resStr)) return;
-                        shopBackPackModel = (ShopBackPackModel) ShopBackPackModel.turn(resStr, ShopBackPackModel.class);
+                        shopBackPackModel = ShopBackPackModel.turn(resStr, ShopBackPackModel.class);
                         // A null model, null data or an empty list all count as "nothing owned":
                         // the rows of an earlier answer are cleared and the empty hint shows.
                         if (shopBackPackModel != null && shopBackPackModel.getData() != null && shopBackPackModel.getData().size() > 0) {

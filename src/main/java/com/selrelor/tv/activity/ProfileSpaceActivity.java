@@ -490,7 +490,7 @@ public class ProfileSpaceActivity extends BaseActivity implements AppBarLayoutOb
                             // An empty object as "data" means there is no user. The header then
                             // stays in its loading state.
                             if (!TextUtils.isEmpty(data) && !data.equals("{}")) {
-                                profileSpaceCommenBean = (ProfileSpaceCommenBean) ProfileSpaceCommenBean.turn(json, ProfileSpaceCommenBean.class);
+                                profileSpaceCommenBean = ProfileSpaceCommenBean.turn(json, ProfileSpaceCommenBean.class);
                                 //更新用户信息
                                 toUpdataUserInfo();
                             }

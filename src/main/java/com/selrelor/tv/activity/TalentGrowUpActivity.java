@@ -275,7 +275,7 @@ public class TalentGrowUpActivity extends BaseActivity implements View.OnClickLi
      */
     private void toModelTalentTodayTaskData() {
         String str = "{\"code\":0,\"data\":{\"today\":[{\"description\":\"连续打卡获得的体力分别为\\n2/4/7/11/16/22/29\",\"id\":5,\"status\":1,\"taskAwards\":[{\"code\":\"exp\",\"qty\":10},{\"code\":\"coin\",\"qty\":2}],\"text\":\"每日打卡\",\"way\":2},{\"description\":\"\",\"id\":0,\"status\":0,\"taskAwards\":[{\"code\":\"exp\",\"qty\":5},{\"code\":\"coin\",\"qty\":4}],\"text\":\"完成4次选项互动\",\"way\":3},{\"description\":\"\",\"id\":0,\"status\":0,\"taskAwards\":[{\"code\":\"exp\",\"qty\":10},{\"code\":\"coin\",\"qty\":8}],\"text\":\"完成15次选项互动\",\"way\":4},{\"description\":\"\",\"id\":0,\"status\":0,\"taskAwards\":[{\"code\":\"exp\",\"qty\":15},{\"code\":\"coin\",\"qty\":12}],\"text\":\"完成30次选项互动\",\"way\":5},{\"description\":\"\",\"id\":0,\"status\":0,\"taskAwards\":[{\"code\":\"exp\",\"qty\":10},{\"code\":\"coin\",\"qty\":20}],\"text\":\"通关一部剧的全部结局\",\"way\":6},{\"description\":\"\",\"id\":0,\"status\":0,\"taskAwards\":[{\"code\":\"exp\",\"qty\":5}],\"text\":\"每日视频投币\",\"way\":7},{\"description\":\"\",\"id\":0,\"status\":0,\"taskAwards\":[{\"code\":\"exp\",\"qty\":5},{\"code\":\"coin\",\"qty\":5}],\"text\":\"分享作品\",\"way\":8}],\"userInfo\":{\"coinPlus\":1,\"exp\":0,\"expPercent\":0,\"expPlus\":1,\"id\":\"5ac339c4da5df96c46bbdac3\",\"level\":1,\"nextExp\":50,\"nickname\":\"demo_user\",\"vip\":0}},\"message\":\"success\"}";
-        taskTodayModel = (TaskTodayModel) TaskTodayModel.turn(str, TaskTodayModel.class);
+        taskTodayModel = TaskTodayModel.turn(str, TaskTodayModel.class);
         todayAdapter.replaceData(taskTodayModel.getData().getToday());
     }
     int oldexpPercent = 0;
@@ -308,7 +308,7 @@ public class TalentGrowUpActivity extends BaseActivity implements View.OnClickLi
                                     json1 = new JSONObject(json);
                                     code = json1.getInt("code");
                                     if (code == 0) {
-                                        UserAssetBean userAssetBean = (UserAssetBean) UserAssetBean.turn(json, UserAssetBean.class);
+                                        UserAssetBean userAssetBean = UserAssetBean.turn(json, UserAssetBean.class);
                                         // Assets are read by position: index 1 is coins and index
                                         // 2 is gems. A list shorter than three entries is ignored,
                                         // and the counters keep their stored values.
@@ -357,7 +357,7 @@ public class TalentGrowUpActivity extends BaseActivity implements View.OnClickLi
                             String json = response.body().toString();
                             Log.e("requestData", json);
                             if (json != null && !TextUtils.isEmpty(json)) {
-                                taskTodayModel = (TaskTodayModel) TaskTodayModel.turn(json, TaskTodayModel.class);
+                                taskTodayModel = TaskTodayModel.turn(json, TaskTodayModel.class);
                                 if (taskTodayModel != null && taskTodayModel.getData() != null) {
                                     // The button's visibility is worked out only after
                                     // replaceData, and it is derived from the same today list, so
@@ -485,7 +485,7 @@ public class TalentGrowUpActivity extends BaseActivity implements View.OnClickLi
                                     // the failure toast without refreshing.
                                     if (status == 1) {
                                         EventBus.getDefault().post(new BaseBusEvent(BusEventCode.CODE_REFRESH_MSGCOUNT));
-                                        receiveModel = (UserTaskReceiveModel) UserTaskReceiveModel.turn(json, UserTaskReceiveModel.class);
+                                        receiveModel = UserTaskReceiveModel.turn(json, UserTaskReceiveModel.class);
                                         if (receiveModel != null && receiveModel.getData() != null && receiveModel.getData().getLevelInfo() != null) {
                                             // Stores the new experience percentage from the level
                                             // info. Nothing on this screen reads it afterwards.
@@ -640,7 +640,7 @@ public class TalentGrowUpActivity extends BaseActivity implements View.OnClickLi
                         String json = response.body().toString();
                         Log.e("requestUserInfo", json);
                         if (json != null && !TextUtils.isEmpty(json)) {
-                            UserHomeModel userLoginResModel = (UserHomeModel) UserHomeModel.turn(json, UserHomeModel.class);
+                            UserHomeModel userLoginResModel = UserHomeModel.turn(json, UserHomeModel.class);
                             if (userLoginResModel != null && userLoginResModel.getData() != null) {
                                 vipFlag = userLoginResModel.getData().getVip();
                                 if (vipFlag == 1) {

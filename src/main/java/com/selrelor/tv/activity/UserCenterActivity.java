@@ -468,7 +468,7 @@ public class UserCenterActivity extends BaseActivity {
                         String json = response.body().toString();
                         Log.e("requestUserInfo", json);
                         if (json != null && !TextUtils.isEmpty(json)) {
-                            UserHomeModel userLoginResModel = (UserHomeModel) UserHomeModel.turn(json, UserHomeModel.class);
+                            UserHomeModel userLoginResModel = UserHomeModel.turn(json, UserHomeModel.class);
                             if (userLoginResModel != null) {
                                 if (userLoginResModel.getData() != null) {
                                     // Level, coin bonus and exp bonus are drawn on every success,
@@ -620,7 +620,7 @@ public class UserCenterActivity extends BaseActivity {
                                     JSONObject js = new JSONObject(json);
                                     int code = js.getInt("code");
                                     if (code == 0) {
-                                        oreModel = (OreModel) OreModel.turn(json, OreModel.class);
+                                        oreModel = OreModel.turn(json, OreModel.class);
                                             initWidget2(refreshTime);
                                     }
 
@@ -905,7 +905,7 @@ public class UserCenterActivity extends BaseActivity {
                                 JSONObject js = new JSONObject(json);
                                 int code = js.getInt("code");
                                 if (code == 0) {
-                                    UserClockInBean userClockInBean = (UserClockInBean) UserClockInBean.turn(json, UserClockInBean.class);
+                                    UserClockInBean userClockInBean = UserClockInBean.turn(json, UserClockInBean.class);
                                     if (userClockInBean != null) {
                                         if (userClockInBean.getData() != null) {
                                             if(userClockInBean.getData().getAwardList()!=null){

@@ -139,7 +139,7 @@ public class WelcomeActivity extends BaseActivity {
             break;
 
             case 10002:
-                userLoginResModel = (UserLoginResModel) UserLoginResModel.turn(json, UserLoginResModel.class);
+                userLoginResModel = UserLoginResModel.turn(json, UserLoginResModel.class);
                 if (userLoginResModel.getCode() == 0) {
                     //登录成功
                     UserState.setLoginStatus(true);
@@ -167,7 +167,7 @@ public class WelcomeActivity extends BaseActivity {
                         JSONObject js = new JSONObject(json);
                         int code = js.getInt("code");
                         if (code == 0) {
-                            UserLoginResModel userLoginResModel = (UserLoginResModel) UserLoginResModel.turn(json, UserLoginResModel.class);
+                            UserLoginResModel userLoginResModel = UserLoginResModel.turn(json, UserLoginResModel.class);
                             if (userLoginResModel.getCode() == 0) {
 
                                 UserState.setUserInfo(userLoginResModel.getData().toJsonString());

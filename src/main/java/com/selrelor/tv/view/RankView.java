@@ -125,7 +125,7 @@ public class RankView extends RelativeLayout {
                                 // code leaves the list unchanged. JSON or parse errors are caught
                                 // and only printed.
                                 if (errorCode == 0) {
-                                    signinDayModel = (RankViewModel) RankViewModel.turn(result,RankViewModel.class);
+                                    signinDayModel = RankViewModel.turn(result,RankViewModel.class);
                                     // If dismiss() runs before the response arrives,
                                     // progeressAdapter is null here. The resulting exception is
                                     // caught by the surrounding try block.

@@ -473,7 +473,7 @@ public class UserCenterFragment extends BaseFragment {
                         // UserHomeModel.turn may return null or a model without data. In that case
                         // the labels keep their previous text.
                         if (json != null && !TextUtils.isEmpty(json)) {
-                            UserHomeModel userLoginResModel = (UserHomeModel) UserHomeModel.turn(json, UserHomeModel.class);
+                            UserHomeModel userLoginResModel = UserHomeModel.turn(json, UserHomeModel.class);
                             if (userLoginResModel != null && userLoginResModel.getData() != null) {
                                 leveltext.setText("Lv" + userLoginResModel.getData().getLevel());
                                 moneyjiachengtext.setText("+" + userLoginResModel.getData().getCoinPlus());
@@ -618,7 +618,7 @@ public class UserCenterFragment extends BaseFragment {
                             // oreModel is replaced only when the server code is 0. A failed
                             // response leaves the earlier coinRadix and coinCount in place.
                             if (code == 0) {
-                                oreModel = (OreModel) OreModel.turn(json, OreModel.class);
+                                oreModel = OreModel.turn(json, OreModel.class);
                                 initWidget2(refreshTime);
                             }
                         } catch (JSONException e) {
@@ -900,7 +900,7 @@ public class UserCenterFragment extends BaseFragment {
                                 jsonObject = new JSONObject(json);
                                 int code = jsonObject.getInt("code");
                                 if (code == 0) {
-                                    UserClockInBean userClockInBean = (UserClockInBean) UserClockInBean.turn(json, UserClockInBean.class);
+                                    UserClockInBean userClockInBean = UserClockInBean.turn(json, UserClockInBean.class);
                                     if (userClockInBean!=null&&userClockInBean.getData()!=null){
                                         if (userClockInBean.getData().getAwardList()!=null&&userClockInBean.getData().getAwardList().size()>0) {
 
