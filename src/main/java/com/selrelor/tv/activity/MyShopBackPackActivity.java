@@ -14,7 +14,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.andview.refreshview.XRefreshView;
 import com.google.gson.Gson;
@@ -29,6 +28,7 @@ import com.selrelor.tv.base.BaseBusEvent;
 import com.selrelor.tv.bean.netmodel.ShopBackPackModel;
 import com.selrelor.tv.bean.netmodel.UserLoginResModel;
 import com.selrelor.tv.commen.UserState;
+import com.selrelor.tv.popup.MToast;
 import com.selrelor.tv.view.CustomGifHeader;
 import com.ss.android.common.applog.TeaAgent;
 import com.tendcloud.tenddata.TCAgent;
@@ -248,7 +248,7 @@ public class MyShopBackPackActivity extends BaseActivity {
                         mRlLoading.setVisibility(View.GONE);
                         xrefreshview.stopRefresh();
                         myShopBackPackAdapter.loadMoreComplete();
-                        Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
+                        MToast.makeShortText("加载失败");
                     }
 
                 });
