@@ -33,6 +33,7 @@ import com.selrelor.tv.popup.MToast;
 import com.selrelor.tv.utils.CommonUtils;
 import com.selrelor.tv.utils.DES;
 import com.selrelor.tv.utils.FileUtils;
+import com.selrelor.tv.utils.Intents;
 import com.selrelor.tv.utils.LogUtils;
 import com.selrelor.tv.utils.MD5Util;
 import com.selrelor.tv.utils.NetworkUtil;
@@ -157,8 +158,10 @@ public class WelcomeActivity extends BaseActivity {
                 } else if (userLoginResModel.getData() != null && userLoginResModel.getData().getMsg() != null
                         && !TextUtils.isEmpty(userLoginResModel.getData().getMsg())) {
                     MToast.makeShortText("" + userLoginResModel.getData().getMsg());
+                    Intents.loginActivity(mContext);
                 } else {
                     MToast.makeShortText("登录失败！");
+                    Intents.loginActivity(mContext);
                 }
                 break;
             case 100015: {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.hudongju.jrtt.R;
 import com.selrelor.tv.AppHost;
+import com.selrelor.tv.activity.GuidanceActivity;
 import com.selrelor.tv.activity.LoginActivity;
 import com.selrelor.tv.activity.MainActivity;
 import com.selrelor.tv.activity.WelcomeActivity;
@@ -53,6 +54,18 @@ public class StartTest extends AppTestBase {
         assertTrue(UserState.getLoginStatus());
         assertFalse(UserState.getOpenAppFlag());
         assertTrue(UserState.getUserInfo().contains(tourist.token));
+    }
+
+    /** J1: a first run whose tourist login the server refuses says why and goes to the login choice. */
+    @Test
+    public void refusedTouristLoginGoesToLoginChoice() throws Exception {
+        server.state().seed.getAsJsonObject("launch").addProperty("touristLogin", "off");
+        Activity welcome = AppHost.launch(launcher());
+        waitFor("the refusal", () -> "游客登录已关闭".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals(GuidanceActivity.class, AppHost.run(100, false).getClass());
+        assertTrue(welcome.isDestroyed());
+        assertFalse(UserState.getLoginStatus());
     }
 
     /** J1: a signed-in user sees the splash countdown and skips it; after a logout the start goes to the login screen. */
