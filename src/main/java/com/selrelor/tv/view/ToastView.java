@@ -126,9 +126,12 @@ public class ToastView extends RelativeLayout {
     /**
      * Inflates the layout into this view and shows exactly one of toast1, toast2 or toast3, chosen
      * by toastBean.getType(). Each branch starts its own animation, so the toast begins playing as
-     * soon as it is constructed.
+     * soon as it is constructed. Inflated from XML, with no toastBean, the view stays empty.
      */
     private void init(Context context) {
+        if (toastBean == null) {
+            return;
+        }
         View layout = LayoutInflater.from(context).inflate(R.layout.toast_type_one, this, true);
         RelativeLayout rl = (RelativeLayout) layout.findViewById(R.id.root_layout);
         RelativeLayout main_root_layout = (RelativeLayout) layout.findViewById(R.id.main_root_layout);
