@@ -218,7 +218,7 @@ class Api {
         JsonObject info = infoOf(r);
         User u;
         if ("tourist".equals(type)) {
-            if (!"on".equals(st.seed.getAsJsonObject("launch").get("touristLogin").getAsString())) throw new Fail(FORBIDDEN, "游客登录已关闭");
+            if (!"on".equals(str(st.seed.getAsJsonObject("launch"), "touristLogin"))) throw new Fail(FORBIDDEN, "游客登录已关闭");
             u = st.newUser("tourist");
         } else if ("phone".equals(type)) {
             String phone = phoneParam(r);
